@@ -1,6 +1,7 @@
 package de.selvivo.android.app.presentation.billing;
 
 import dagger.MembersInjector;
+import dagger.internal.InjectedFieldSignature;
 
 import de.selvivo.android.SelvivoApplication;
 import de.selvivo.android.ModuleMediator;
@@ -86,6 +87,7 @@ public final class SubscriptionFragment_MembersInjector implements MembersInject
     /**
      * The "b2b" qualifier ties this field to that particular ModuleMediator binding.
      */
+    @InjectedFieldSignature("de.selvivo.android.app.presentation.billing.SubscriptionFragment.moduleMediator")
     @Named("b2b")
     public static void injectModuleMediator(SubscriptionFragment instance,
         ModuleMediator moduleMediator) {

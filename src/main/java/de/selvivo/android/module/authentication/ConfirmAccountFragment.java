@@ -1,0 +1,6 @@
+package de.selvivo.android.module.authentication;
+
+import androidx.fragment.app.Fragment;
+
+public class ConfirmAccountFragment extends Fragment {
+}

@@ -1,0 +1,26 @@
+package de.selvivo.android.module.bookmarks;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import de.selvivo.android.R;
+
+/**
+ * The user's bookmarks.
+ */
+public class BookmarksFragment extends Fragment {
+
+    public BookmarksFragment() {
+        super(R.layout.fragment_plain_title);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        ((TextView) view).setText(R.string.title_bookmarks);
+    }
+}

@@ -1,0 +1,7 @@
+package de.selvivo.android.module.home.events;
+
+/**
+ * Asks the Home tab to open the downloaded lectures.
+ */
+public class ShowDownloadedLecturesEvent {
+}

@@ -1,0 +1,7 @@
+package de.selvivo.android.module.medicalcourse;
+
+/**
+ * The status of an assignment changed.
+ */
+public class UpdateAssignmentStatusEvent {
+}

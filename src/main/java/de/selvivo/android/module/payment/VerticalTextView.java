@@ -1,0 +1,39 @@
+package de.selvivo.android.module.payment;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A TextView whose text runs from bottom to top: it is measured with width and height swapped
+ * and drawn rotated by 90 degrees.
+ */
+public class VerticalTextView extends AppCompatTextView {
+
+    public VerticalTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(heightMeasureSpec, widthMeasureSpec);
+        setMeasuredDimension(getMeasuredHeight(), getMeasuredWidth());
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        TextPaint paint = getPaint();
+        paint.setColor(getCurrentTextColor());
+        paint.drawableState = getDrawableState();
+
+        canvas.save();
+        canvas.translate(0, getHeight());
+        canvas.rotate(-90);
+        canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
+        getLayout().draw(canvas);
+        canvas.restore();
+    }
+}

@@ -1,0 +1,7 @@
+package de.selvivo.android.utils;
+
+/**
+ * Provided by AppModule; holds no pager helpers yet.
+ */
+public class PagerUtils {
+}
