@@ -58,8 +58,8 @@ public class StartTest {
         return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
     }
 
-    @Test
-    public void signedOutUserSignsInAndReachesTheMainScreen() throws Exception {
+    /** Runs the launcher as a signed-out user and signs in through the sign-in screen. */
+    static HomeMedActivity launchAndSignIn(String username, String password) throws InterruptedException {
         SelvivoApplication app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(HomeMedActivity.class.getName(), launch.getComponent().getClassName());
@@ -73,17 +73,23 @@ public class StartTest {
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
 
         Activity loginActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) loginActivity.findViewById(R.id.login_username)).setText("anna");
-        ((EditText) loginActivity.findViewById(R.id.login_password)).setText("anna-pass");
+        ((EditText) loginActivity.findViewById(R.id.login_username)).setText(username);
+        ((EditText) loginActivity.findViewById(R.id.login_password)).setText(password);
         loginActivity.findViewById(R.id.login_action_sign_in).performClick();
         idleUntil(loginActivity::isFinishing);
 
         Intent home = nextStarted();
         assertEquals(HomeMedActivity.class.getName(), home.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeMedActivity.class, home).setup().get();
+    }
+
+    @Test
+    public void signedOutUserSignsInAndReachesTheMainScreen() throws Exception {
+        HomeMedActivity main = launchAndSignIn("anna", "anna-pass");
+
+        SelvivoApplication app = ApplicationProvider.getApplicationContext();
         assertNotNull(app.getLoggedInUser());
         assertEquals("anna", app.getLoggedInUser().getUsername());
-
-        HomeMedActivity main = Robolectric.buildActivity(HomeMedActivity.class, home).setup().get();
         BottomNavigationView tabs = main.findViewById(R.id.bottom_navigation);
         assertEquals(2, tabs.getMenu().size());
         assertEquals(main.getString(R.string.title_medical_career), tabs.getMenu().getItem(0).getTitle().toString());
