@@ -1,29 +1,14 @@
 package de.selvivo.android.module.lecture;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import de.selvivo.android.R;
+import de.selvivo.android.ui.ExtrasActivity;
 
 /**
  * A lecture; shows the extras it was opened with ("arg_lecture_uid", "normalized_title", "title").
  */
-public class LectureActivity extends AppCompatActivity {
+public class LectureActivity extends ExtrasActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_extras);
-        setTitle(R.string.lecture_screen_title);
-
-        TextView extrasTextView = findViewById(R.id.extras_text);
-        Bundle extras = getIntent().getExtras();
-        if (extras != null) {
-            for (String key : extras.keySet()) {
-                extrasTextView.append(key + ": " + extras.get(key) + "\n");
-            }
-        }
+    public LectureActivity() {
+        super(R.string.lecture_screen_title);
     }
 }
