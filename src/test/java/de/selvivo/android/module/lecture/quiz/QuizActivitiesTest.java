@@ -14,7 +14,9 @@ import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import de.selvivo.android.R;
+import de.selvivo.android.config.sync.GenericAccountService;
 import de.selvivo.android.config.sync.SyncAdapter;
+import de.selvivo.android.config.sync.SyncUtils;
 import de.selvivo.android.module.quiz.RegularQuestionFragment;
 import de.selvivo.android.module.quiz.RegularQuizOverviewFragment;
 
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
 /** J18: the quiz screens show the fragment their extras choose; back and up leave them. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +58,14 @@ public class QuizActivitiesTest {
         assertEquals(regular.getString(R.string.quiz_title_question), ((TextView) fragment.getView()).getText().toString());
         assertFalse(notified(regular));
 
+        SyncUtils.CreateSyncAccount(regular, "anna");
         QuizActivity old = start(QuizActivity.class, "use_old_quiz", true);
         fragment = old.getSupportFragmentManager().findFragmentByTag("fragment_course");
         assertTrue(fragment instanceof QuestionFragment);
         assertEquals("c1", fragment.getArguments().getString("course_uid"));
         assertTrue(notified(old));
+        assertEquals(1, ShadowContentResolver.getStatus(GenericAccountService.GetAccount("anna"),
+                SyncAdapter.CONTENT_URI.getAuthority()).syncRequests);
 
         old.onBackPressed();
         assertTrue(old.isFinishing());
