@@ -17,6 +17,9 @@ class SubscriptionActivity : RequestedOrientationActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (applicationContext as SelvivoApplication).component().inject(this)
+        // The store's product ids, which SubscriptionFragment.getSkus() reads from the preferences.
+        for (period in listOf("1month", "3months", "12months"))
+            preferences.writePreference("subscription_medicineflat_$period", "medicineflat_$period")
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(android.R.id.content, SubscriptionFragment())

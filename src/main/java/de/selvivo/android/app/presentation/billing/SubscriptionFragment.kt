@@ -19,6 +19,7 @@ import android.widget.Toast
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -122,6 +123,14 @@ class SubscriptionFragment : BaseAppFragment() {
 
     fun displayProducts(){
         onBillingSetupFinished(false)
+        val adapter = SubscriptionPlanCardViewAdapter(requireContext(), subscriptionPlans,
+            object : SubscriptionPlanCardViewAdapter.OnItemClickListener {
+                override fun onItemClick(subscriptionPlan: SubscriptionStatus) {
+                    selectedPlan = subscriptionPlan.productId
+                    launchPurchaseFlowFor(selectedPlan)
+                }
+            })
+        requireView().findViewById<RecyclerView>(R.id.plans_recycler).adapter = adapter
 
         billingViewModel.getBillingClientObsLifecycle()
             .getSkusWithSkuDetails().observe(viewLifecycleOwner, Observer { skusWithSkuDetails ->
@@ -130,6 +139,7 @@ class SubscriptionFragment : BaseAppFragment() {
                 // The plans are sorted by ascending price. If the map is null, the list is left
                 // empty after the clear.
                 skusWithSkuDetails?.values?.sortedBy { sortByPrice(it) }?.let { subscriptionPlans.addAll(it) }
+                adapter.setData(subscriptionPlans)
             })
     }
 

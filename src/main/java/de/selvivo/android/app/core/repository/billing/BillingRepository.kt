@@ -1,6 +1,7 @@
 package de.selvivo.android.app.core.repository.billing
 
 import android.util.Log
+import com.android.volley.DefaultRetryPolicy
 import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.Response
@@ -53,6 +54,8 @@ class BillingRepository : BillingDataSource {
             Response.Listener<JSONObject> { response -> onResponse.invoke(response) },
             Response.ErrorListener { error -> onError.invoke(error) })
         request.setShouldCache(false)
+        // AuthRequest's policy turns a 401 into an error without its status; the failure handler needs it.
+        request.retryPolicy = DefaultRetryPolicy(10000, 0, 1f)
         requestQueue.add(request)
     }
 
