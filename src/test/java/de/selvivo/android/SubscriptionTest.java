@@ -15,8 +15,10 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import de.selvivo.android.app.presentation.billing.BillingViewModel;
 import de.selvivo.android.app.presentation.billing.SubscriptionActivity;
@@ -53,7 +55,7 @@ public class SubscriptionTest {
     @Before
     public void signIn() throws Exception {
         server = StubServer.start(0);
-        app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        app = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("ws_base_url", server.baseUrl()).putString("user_uid", "1001").commit();
         app.component().requestQueue();
@@ -102,8 +104,8 @@ public class SubscriptionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
 
-        SubscriptionFragment fragment = (SubscriptionFragment) ((androidx.fragment.app.FragmentActivity) activity)
-                .getSupportFragmentManager().getFragments().get(0);
+        SubscriptionFragment fragment = (SubscriptionFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .getFragments().get(0);
         assertEquals("medicineflat_3months", fragment.getSelectedPlan());
         BillingViewModel model = new ViewModelProvider(fragment).get(BillingViewModel.class);
         AlertDialog unavailable = dialogAfter(
@@ -119,7 +121,7 @@ public class SubscriptionTest {
         BillingClientLifecycle.purchases.add(new Receipt("1001", "medicineflat_12months", "GPA.1", "token-1"));
         AlertDialog success = buy(2);
         assertEquals(activity.getString(R.string.dialog_title_subcription_success), title(success));
-        assertEquals("1001", ((com.google.gson.JsonObject) server.data().getAsJsonArray("subscriptions").get(0))
+        assertEquals("1001", server.data().getAsJsonArray("subscriptions").get(0).getAsJsonObject()
                 .get("uId").getAsString());
 
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
