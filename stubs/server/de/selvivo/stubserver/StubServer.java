@@ -140,6 +140,7 @@ public final class StubServer {
         route("GET", "/" + qotd().get("url").getAsString(), false, c -> c.html(200, qotd().get("html").getAsString()));
         CourseRoutes.register(this);
         PatientNoteRoutes.register(this);
+        BillingRoutes.register(this);
     }
 
     /**
