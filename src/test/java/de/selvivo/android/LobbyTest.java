@@ -5,6 +5,7 @@ import static de.selvivo.android.StartTest.launchAndSignIn;
 import static de.selvivo.android.StartTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -194,10 +195,12 @@ public class LobbyTest {
     }
 
     @Test
-    public void apiErrorShowsASnackbar() throws Exception {
-        Activity lobby = open(99, false);
-        TextView snackbar = lobby.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertNotNull(snackbar);
-        System.out.println("snackbar: " + snackbar.getText());
+    public void apiErrorsShowASnackbar() throws Exception {
+        Activity unknown = open(99, false);
+        assertNotNull(unknown.findViewById(com.google.android.material.R.id.snackbar_text));
+
+        serve("{\"due_date\":\"soon\"}");
+        TextView snackbar = open(31, false).findViewById(com.google.android.material.R.id.snackbar_text);
+        assertTrue(snackbar.getText().toString(), snackbar.getText().toString().contains("soon"));
     }
 }

@@ -18,6 +18,7 @@ public class LobbyFragmentBinding extends ViewDataBinding {
 
     public LobbyFragmentBinding(@Nullable Object bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
+        setRootTag(root);
     }
 
     public void setLobbyviewmodel(@Nullable LobbyViewModel lobbyviewmodel) {
