@@ -141,6 +141,7 @@ public final class StubServer {
         CourseRoutes.register(this);
         PatientNoteRoutes.register(this);
         BillingRoutes.register(this);
+        LobbyRoutes.register(this);
     }
 
     /**
