@@ -154,6 +154,7 @@ public class ApplicationMediator implements ModuleMediator {
     @Override
     public void showRegistration() {
         Intent registerAccount = new Intent(application, RegisterActivity.class);
+        registerAccount.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         application.startActivity(registerAccount);
     }
 

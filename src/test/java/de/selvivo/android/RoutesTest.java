@@ -1,0 +1,228 @@
+package de.selvivo.android;
+
+import static de.selvivo.android.StartTest.idleUntil;
+import static de.selvivo.android.StartTest.nextStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import de.selvivo.android.app.presentation.billing.SubscriptionActivity;
+import de.selvivo.android.module.authentication.LoginActivity;
+import de.selvivo.android.module.authentication.LogoutActivity;
+import de.selvivo.android.module.authentication.RegisterActivity;
+import de.selvivo.android.module.authentication.SliderActivity;
+import de.selvivo.android.module.authentication.VerifyEmailOptionsActivity;
+import de.selvivo.android.module.course.CourseActivity;
+import de.selvivo.android.module.course.service.AddCoursesService;
+import de.selvivo.android.module.home.HomeMedActivity;
+import de.selvivo.android.module.lecture.LectureActivity;
+import de.selvivo.android.module.search.SearchActivity;
+import de.selvivo.android.module.settings.SettingsActivity;
+import de.selvivo.android.service.api.SelvivoRetryPolicy;
+import de.selvivo.android.service.response.ResponseStatusCode;
+import de.selvivo.android.ui.RequestedOrientationActivity;
+import de.selvivo.stubserver.StubServer;
+
+import io.realm.Realm;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2, J3, J4: the component's mediators start their screens; trial courses then confirmation. */
+@RunWith(RobolectricTestRunner.class)
+public class RoutesTest {
+
+    private StubServer server;
+    private SelvivoApplication app;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        app = ApplicationProvider.getApplicationContext();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
+        Realm.deleteRealm(Realm.getDefaultConfiguration());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The mediator the component injects into {@code target}'s field {@code name}. */
+    static ModuleMediator injected(Class<?> owner, Object target, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        return (ModuleMediator) field.get(target);
+    }
+
+    private ModuleMediator regular() throws Exception {
+        LogoutActivity holder = new LogoutActivity();
+        app.component().inject(holder);
+        return injected(RequestedOrientationActivity.class, holder, "moduleMediator");
+    }
+
+    private static ModuleMediator b2b() throws Exception {
+        return injected(SelvivoRetryPolicy.class, new SelvivoRetryPolicy(1, 0, 1f), "moduleMediator");
+    }
+
+    /** Runs each route and checks the screen it starts (a new task) and the extras it passes on. */
+    private static void assertRoutes(Object[][] routes) throws Throwable {
+        for (Object[] route : routes) {
+            ((ThrowingRunnable) route[0]).run();
+            Intent started = nextStarted();
+            assertEquals(((Class<?>) route[1]).getName(), started.getComponent().getClassName());
+            assertTrue(started.getComponent().getClassName(), (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+            if (route.length > 2) {
+                assertEquals(route[3], started.getExtras().get((String) route[2]));
+            }
+        }
+    }
+
+    private static void assertThrowAll(Class<? extends Throwable> type, ThrowingRunnable... routes) {
+        for (ThrowingRunnable route : routes) {
+            assertThrows(type, route);
+        }
+    }
+
+    @Test
+    public void regularRoutesStartTheirScreens() throws Throwable {
+        ModuleMediator m = regular();
+        Bundle extras = new Bundle();
+        extras.putString("courseId", "501");
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
+        settings.edit().putBoolean("tracking_opt_out", true).commit();
+
+        assertRoutes(new Object[][] {
+                {(ThrowingRunnable) m::showMainScreen, HomeMedActivity.class},
+                {(ThrowingRunnable) m::showAuthentication, LoginActivity.class},
+                {(ThrowingRunnable) m::showLogin, LoginActivity.class},
+                {(ThrowingRunnable) m::showRegistration, RegisterActivity.class},
+                {(ThrowingRunnable) () -> m.showOnbording(extras), SliderActivity.class, "courseId", "501"},
+                {(ThrowingRunnable) () -> m.openCourse(extras), CourseActivity.class, "courseId", "501"},
+                {(ThrowingRunnable) () -> m.openLecture(extras), LectureActivity.class, "courseId", "501"},
+                {(ThrowingRunnable) () -> m.openSearch(extras), SearchActivity.class, "courseId", "501"},
+                {(ThrowingRunnable) () -> m.openPaymentWall(extras), SubscriptionActivity.class, "courseId", "501"},
+                {(ThrowingRunnable) m::unlockContent, SubscriptionActivity.class},
+                {(ThrowingRunnable) m::openSettings, SettingsActivity.class, "arg_fragment_intance", "settings"},
+                {(ThrowingRunnable) () -> m.showFeedbackView(app, "feedback"), SettingsActivity.class,
+                        "arg_fragment_intance", "feedback"},
+                {(ThrowingRunnable) () -> m.logout(true), LogoutActivity.class, LogoutActivity.IS_FORCED_LOGOUT, true},
+        });
+        assertFalse(settings.contains("tracking_opt_out"));
+        assertFalse(settings.getBoolean("analytics_tracking_enabled", true));
+        assertThrowAll(IllegalAccessError.class, () -> m.unlockContent(extras), m::showBookmatcherBookPage,
+                () -> m.openBookmarkList(extras));
+    }
+
+    @Test
+    public void trialCoursesAreAddedThenTheConfirmationOpens() throws Exception {
+        StartTest.launchAndSignIn("anna", "anna-pass");
+        ModuleMediator m = regular();
+
+        m.showConfirmationScreen(new Bundle());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+
+        Bundle parameters = new Bundle();
+        parameters.putStringArrayList("courses", new ArrayList<>(Arrays.asList("501", "503")));
+        m.showConfirmationScreen(parameters);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(VerifyEmailOptionsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(app.getLoggedInUser().hasActiveContent());
+        assertEquals("[\"501\",\"503\"]", server.find("users", "uId", "1001").get("trialCourses").toString());
+    }
+
+    @Test
+    public void addCoursesMapsTheReplyToAStatusCode() throws Exception {
+        List<ResponseStatusCode> results = new ArrayList<>();
+        Object[][] cases = {
+                {null, 401, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {"anna", 200, ResponseStatusCode.CONTENT_ACCESSIBLE},
+                {"anna", 404, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {"anna", 200, Map.of("status", "PENDING"), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {"anna", 403, Map.of(), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {"anna", 500, Map.of(), ResponseStatusCode.SERVER_INTERNAL_ERROR},
+        };
+        for (Object[] c : cases) {
+            if (c[0] != null && app.getLoggedInUser() == null) {
+                StartTest.launchAndSignIn("anna", "anna-pass");
+            }
+            if (c.length > 3) {
+                server.route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[1], c[2]));
+            }
+            List<String> ids = new ArrayList<>(List.of((int) c[1] == 404 ? "999" : "502"));
+            int before = results.size();
+            new AddCoursesService(results::add, app).execute(ids);
+            idleUntil(() -> results.size() > before);
+            assertEquals("HTTP " + c[1], c[c.length - 1], results.get(before));
+        }
+    }
+
+    @Test
+    public void b2bRoutesAsWritten() throws Throwable {
+        ModuleMediator m = b2b();
+        Bundle extras = new Bundle();
+        extras.putString("lectureId", "7");
+
+        assertRoutes(new Object[][] {
+                {(ThrowingRunnable) m::showMainScreen, HomeMedActivity.class},
+                {(ThrowingRunnable) m::showAuthentication, LoginActivity.class},
+                {(ThrowingRunnable) m::showLogin, LoginActivity.class},
+                {(ThrowingRunnable) () -> m.openCourse(extras), CourseActivity.class, "lectureId", "7"},
+                {(ThrowingRunnable) () -> m.openLecture(extras), LectureActivity.class, "lectureId", "7"},
+                {(ThrowingRunnable) m::openSettings, SettingsActivity.class, "arg_fragment_intance", "settings"},
+                {(ThrowingRunnable) () -> m.logout(true), LogoutActivity.class, LogoutActivity.IS_FORCED_LOGOUT, true},
+        });
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("check_offline", false));
+
+        Activity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        m.showFeedbackView(screen, "feedback");
+        Intent mail = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:support@selvivo.example", mail.getDataString());
+        shadowOf(app).checkActivities(true);
+        m.showFeedbackView(screen, "feedback");
+        assertEquals("No email clients installed.", ShadowToast.getTextOfLatestToast());
+
+        m.showRegistration();
+        assertEquals(app.getString(R.string.no_browser_app_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app).peekNextStartedActivity());
+        Intent browse = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.getString(R.string.ws_registration)));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browse, browser);
+        shadowOf(app).checkActivities(false);
+        m.showRegistration();
+        assertEquals(app.getString(R.string.ws_registration), nextStarted().getDataString());
+
+        assertThrowAll(IllegalAccessError.class, () -> m.showOnbording(extras), () -> m.openPaymentWall(extras),
+                () -> m.openSearch(extras), () -> m.unlockContent(extras), m::unlockContent,
+                m::showBookmatcherBookPage, () -> m.openBookmarkList(extras));
+        assertThrows(IllegalArgumentException.class, () -> m.showConfirmationScreen(extras));
+    }
+}
