@@ -1,7 +1,6 @@
 package de.selvivo.android.service.api;
 
 import com.android.volley.Response;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
@@ -27,8 +26,8 @@ public class StringAuthRequest extends StringRequest {
         super(method, path, listener, errorListener);
         // Responses are never stored in Volley's cache, so every send goes to the network.
         setShouldCache(false);
-        // Stores one policy instance. Later calls to getRetryPolicy() each build another one.
-        setRetryPolicy(getRetryPolicy());
+        // One policy for the request's life, so Volley's retries count against it.
+        setRetryPolicy(new SelvivoRetryPolicy(API_TIMEOUT_MILLIS, 1, (float) 1));
     }
 
     @Override
@@ -36,11 +35,5 @@ public class StringAuthRequest extends StringRequest {
         // A new, empty, mutable map on every call. No headers are added here.
         Map<String,String> headers = new HashMap<String,String>();
         return headers;
-    }
-
-    @Override
-    public RetryPolicy getRetryPolicy() {
-        // Each call constructs and injects a new policy with a retry count of zero.
-        return new SelvivoRetryPolicy(API_TIMEOUT_MILLIS, 1, (float) 1);
     }
 }
