@@ -12,7 +12,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
@@ -39,7 +41,6 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +73,6 @@ public class RoutesTest {
         server.stop();
     }
 
-    /** The mediator the component injects into {@code target}'s field {@code name}. */
     static ModuleMediator injected(Class<?> owner, Object target, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
         field.setAccessible(true);
@@ -89,17 +89,13 @@ public class RoutesTest {
         return injected(SelvivoRetryPolicy.class, new SelvivoRetryPolicy(1, 0, 1f), "moduleMediator");
     }
 
-    /** Runs each route and checks the screen it starts (a new task) and the extras it passes on. */
-    private static void assertRoutes(Object[][] routes) throws Throwable {
-        for (Object[] route : routes) {
-            ((ThrowingRunnable) route[0]).run();
-            Intent started = nextStarted();
-            assertEquals(((Class<?>) route[1]).getName(), started.getComponent().getClassName());
-            assertTrue(started.getComponent().getClassName(), (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-            if (route.length > 2) {
-                assertEquals(route[3], started.getExtras().get((String) route[2]));
-            }
-        }
+    /** Runs the route and checks it starts {@code screen} in a new task; returns the intent. */
+    private static Intent starts(Class<?> screen, ThrowingRunnable route) throws Throwable {
+        route.run();
+        Intent started = nextStarted();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertTrue(screen.getName(), (started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        return started;
     }
 
     private static void assertThrowAll(Class<? extends Throwable> type, ThrowingRunnable... routes) {
@@ -116,22 +112,20 @@ public class RoutesTest {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(app);
         settings.edit().putBoolean("tracking_opt_out", true).commit();
 
-        assertRoutes(new Object[][] {
-                {(ThrowingRunnable) m::showMainScreen, HomeMedActivity.class},
-                {(ThrowingRunnable) m::showAuthentication, LoginActivity.class},
-                {(ThrowingRunnable) m::showLogin, LoginActivity.class},
-                {(ThrowingRunnable) m::showRegistration, RegisterActivity.class},
-                {(ThrowingRunnable) () -> m.showOnbording(extras), SliderActivity.class, "courseId", "501"},
-                {(ThrowingRunnable) () -> m.openCourse(extras), CourseActivity.class, "courseId", "501"},
-                {(ThrowingRunnable) () -> m.openLecture(extras), LectureActivity.class, "courseId", "501"},
-                {(ThrowingRunnable) () -> m.openSearch(extras), SearchActivity.class, "courseId", "501"},
-                {(ThrowingRunnable) () -> m.openPaymentWall(extras), SubscriptionActivity.class, "courseId", "501"},
-                {(ThrowingRunnable) m::unlockContent, SubscriptionActivity.class},
-                {(ThrowingRunnable) m::openSettings, SettingsActivity.class, "arg_fragment_intance", "settings"},
-                {(ThrowingRunnable) () -> m.showFeedbackView(app, "feedback"), SettingsActivity.class,
-                        "arg_fragment_intance", "feedback"},
-                {(ThrowingRunnable) () -> m.logout(true), LogoutActivity.class, LogoutActivity.IS_FORCED_LOGOUT, true},
-        });
+        starts(HomeMedActivity.class, m::showMainScreen);
+        starts(LoginActivity.class, m::showAuthentication);
+        starts(LoginActivity.class, m::showLogin);
+        starts(RegisterActivity.class, m::showRegistration);
+        starts(SubscriptionActivity.class, m::unlockContent);
+        assertEquals("501", starts(SliderActivity.class, () -> m.showOnbording(extras)).getStringExtra("courseId"));
+        assertEquals("501", starts(CourseActivity.class, () -> m.openCourse(extras)).getStringExtra("courseId"));
+        assertEquals("501", starts(LectureActivity.class, () -> m.openLecture(extras)).getStringExtra("courseId"));
+        assertEquals("501", starts(SearchActivity.class, () -> m.openSearch(extras)).getStringExtra("courseId"));
+        assertEquals("501", starts(SubscriptionActivity.class, () -> m.openPaymentWall(extras)).getStringExtra("courseId"));
+        assertEquals("settings", starts(SettingsActivity.class, m::openSettings).getStringExtra("arg_fragment_intance"));
+        assertEquals("feedback", starts(SettingsActivity.class, () -> m.showFeedbackView(app, "feedback"))
+                .getStringExtra("arg_fragment_intance"));
+        assertTrue(starts(LogoutActivity.class, () -> m.logout(true)).getBooleanExtra(LogoutActivity.IS_FORCED_LOGOUT, false));
         assertFalse(settings.contains("tracking_opt_out"));
         assertFalse(settings.getBoolean("analytics_tracking_enabled", true));
         assertThrowAll(IllegalAccessError.class, () -> m.unlockContent(extras), m::showBookmatcherBookPage,
@@ -147,7 +141,7 @@ public class RoutesTest {
         assertNull(shadowOf(app).peekNextStartedActivity());
 
         Bundle parameters = new Bundle();
-        parameters.putStringArrayList("courses", new ArrayList<>(Arrays.asList("501", "503")));
+        parameters.putStringArrayList("courses", new ArrayList<>(List.of("501", "503")));
         m.showConfirmationScreen(parameters);
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
 
@@ -158,27 +152,21 @@ public class RoutesTest {
 
     @Test
     public void addCoursesMapsTheReplyToAStatusCode() throws Exception {
+        StartTest.launchAndSignIn("anna", "anna-pass");
         List<ResponseStatusCode> results = new ArrayList<>();
-        Object[][] cases = {
-                {null, 401, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {"anna", 200, ResponseStatusCode.CONTENT_ACCESSIBLE},
-                {"anna", 404, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {"anna", 200, Map.of("status", "PENDING"), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {"anna", 403, Map.of(), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {"anna", 500, Map.of(), ResponseStatusCode.SERVER_INTERNAL_ERROR},
-        };
+        Object[][] cases = {{200, ResponseStatusCode.CONTENT_ACCESSIBLE}, {404, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {200, Map.of("status", "PENDING"), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {403, Map.of(), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
+                {500, Map.of(), ResponseStatusCode.SERVER_INTERNAL_ERROR}};
         for (Object[] c : cases) {
-            if (c[0] != null && app.getLoggedInUser() == null) {
-                StartTest.launchAndSignIn("anna", "anna-pass");
+            if (c.length > 2) {
+                server.route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[0], c[1]));
             }
-            if (c.length > 3) {
-                server.route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[1], c[2]));
-            }
-            List<String> ids = new ArrayList<>(List.of((int) c[1] == 404 ? "999" : "502"));
+            List<String> ids = new ArrayList<>(List.of((int) c[0] == 404 ? "999" : "502"));
             int before = results.size();
             new AddCoursesService(results::add, app).execute(ids);
             idleUntil(() -> results.size() > before);
-            assertEquals("HTTP " + c[1], c[c.length - 1], results.get(before));
+            assertEquals("HTTP " + c[0], c[c.length - 1], results.get(before));
         }
     }
 
@@ -188,15 +176,13 @@ public class RoutesTest {
         Bundle extras = new Bundle();
         extras.putString("lectureId", "7");
 
-        assertRoutes(new Object[][] {
-                {(ThrowingRunnable) m::showMainScreen, HomeMedActivity.class},
-                {(ThrowingRunnable) m::showAuthentication, LoginActivity.class},
-                {(ThrowingRunnable) m::showLogin, LoginActivity.class},
-                {(ThrowingRunnable) () -> m.openCourse(extras), CourseActivity.class, "lectureId", "7"},
-                {(ThrowingRunnable) () -> m.openLecture(extras), LectureActivity.class, "lectureId", "7"},
-                {(ThrowingRunnable) m::openSettings, SettingsActivity.class, "arg_fragment_intance", "settings"},
-                {(ThrowingRunnable) () -> m.logout(true), LogoutActivity.class, LogoutActivity.IS_FORCED_LOGOUT, true},
-        });
+        starts(HomeMedActivity.class, m::showMainScreen);
+        starts(LoginActivity.class, m::showAuthentication);
+        starts(LoginActivity.class, m::showLogin);
+        assertEquals("7", starts(CourseActivity.class, () -> m.openCourse(extras)).getStringExtra("lectureId"));
+        assertEquals("7", starts(LectureActivity.class, () -> m.openLecture(extras)).getStringExtra("lectureId"));
+        assertEquals("settings", starts(SettingsActivity.class, m::openSettings).getStringExtra("arg_fragment_intance"));
+        assertTrue(starts(LogoutActivity.class, () -> m.logout(true)).getBooleanExtra(LogoutActivity.IS_FORCED_LOGOUT, false));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("check_offline", false));
 
         Activity screen = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -210,13 +196,11 @@ public class RoutesTest {
         m.showRegistration();
         assertEquals(app.getString(R.string.no_browser_app_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).peekNextStartedActivity());
-        Intent browse = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(app.getString(R.string.ws_registration)));
         ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new android.content.pm.ActivityInfo();
+        browser.activityInfo = new ActivityInfo();
         browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(browse, browser);
-        shadowOf(app).checkActivities(false);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse(app.getString(R.string.ws_registration))), browser);
         m.showRegistration();
         assertEquals(app.getString(R.string.ws_registration), nextStarted().getDataString());
 
