@@ -138,6 +138,7 @@ public final class StubServer {
         route("POST", "/resend-email", true, this::resendEmail);
         route("GET", "/qotd", true, c -> c.reply(200, Map.of("url", baseUrl() + qotd().get("url").getAsString())));
         route("GET", "/" + qotd().get("url").getAsString(), false, c -> c.html(200, qotd().get("html").getAsString()));
+        HomeRoutes.register(this);
     }
 
     /**
