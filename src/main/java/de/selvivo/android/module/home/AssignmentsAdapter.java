@@ -155,7 +155,7 @@ public class AssignmentsAdapter extends RecyclerView.Adapter<AssignmentsViewHold
 		}
 
 		//ProgressBar
-		holder.linearProgressBar.setProgress(item.getProgress().getPercentage());
+		holder.linearProgressBar.setProgress(item.getProgress() != null ? item.getProgress().getPercentage() : 0);
 
 		// Each item is expected to carry at least one content entry, because get(0) throws on an
 		// empty list. Only the first entry drives the icon, the click and the menu.

@@ -96,7 +96,7 @@ public class LibraryContentCardAdapter extends RecyclerView.Adapter<CurriculumVi
                     // A null or empty logo falls back to the bundled playlist drawable.
                     holder.svgImageview.setImageResource(R.drawable.ic_playlist_video_24px);
                     int defaultPadding = context.getResources().getDimensionPixelSize(R.dimen.space_extra_small);
-                    holder.iconImageView.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
+                    holder.svgImageview.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding);
                 }
         }
         holder.lineDivider.setVisibility(View.VISIBLE);
