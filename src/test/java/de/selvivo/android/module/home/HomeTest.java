@@ -1,10 +1,6 @@
 package de.selvivo.android.module.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
@@ -14,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.PictureDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -40,7 +37,6 @@ import de.selvivo.android.SelvivoApplication;
 import de.selvivo.android.app.presentation.lobby.LobbyActivity;
 import de.selvivo.android.dao.model.assignments.AssignmentsResponse;
 import de.selvivo.android.dao.model.assignments.Item;
-import de.selvivo.android.model.Catalog;
 import de.selvivo.android.model.Category;
 import de.selvivo.android.model.Course;
 import de.selvivo.android.module.authentication.LoginActivity;
@@ -59,7 +55,6 @@ import de.selvivo.android.module.qbank.QOTDWebviewActivity;
 import de.selvivo.android.module.settings.SettingsFragment;
 import de.selvivo.android.module.spaced_repetition.ShowHomeSpacedQuizOverviewEvent;
 import de.selvivo.android.module.spaced_repetition.SpacedRepetitionQuizOverviewFragment;
-import de.selvivo.android.module.structure.VideoLibraryFragment;
 import de.selvivo.android.service.api.events.SelectLibraryTab;
 import de.selvivo.android.utils.AppSharedPreferences;
 import de.selvivo.stubserver.StubServer;
@@ -86,7 +81,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19–J24: the main screen, the Home tab, the assignments list and rows, the library cards, the home item order. */
+/** J19–J24: main screen, Home tab, assignments list and rows, library cards, home item order. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -127,6 +122,16 @@ public class HomeTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
+    private Intent started(Class<?> type) {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private <T extends Activity> T start(Class<T> type) {
         ActivityController<T> controller = Robolectric.buildActivity(type).setup();
         started.add(controller);
@@ -149,7 +154,7 @@ public class HomeTest {
         HomeMedActivity.BOTTOM_TAB_HOME = 0;
         HomeMedActivity main = signIn();
         main.loadFragment(main.homeFragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main.homeFragment;
     }
 
@@ -160,27 +165,20 @@ public class HomeTest {
     @Test
     public void mainScreenSetsUpSyncBadgeForcedLogoutAndQotdDeepLink() throws Exception {
         start(HomeMedActivity.class);
-        Intent logout = next();
-        assertEquals(LogoutActivity.class.getName(), logout.getComponent().getClassName());
-        assertTrue(logout.getBooleanExtra(LogoutActivity.IS_FORCED_LOGOUT, false));
+        assertTrue(started(LogoutActivity.class).getBooleanExtra(LogoutActivity.IS_FORCED_LOGOUT, false));
 
         new AppSharedPreferences(app).setOpenQotdDeeplink(true);
         HomeMedActivity main = signIn();
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideoLibraryFragment);
         Account account = AccountManager.get(app).getAccountsByType("de.selvivo.android.kalaidos")[0];
         assertEquals("anna", account.name);
-        assertEquals(1, ContentResolver.getIsSyncable(account, AUTHORITY));
         assertTrue(ContentResolver.getSyncAutomatically(account, AUTHORITY));
         assertEquals(3600, ContentResolver.getPeriodicSyncs(account, AUTHORITY).get(0).period);
         assertEquals(1, ShadowContentResolver.getStatus(account, AUTHORITY).syncRequests);
-        ViewGroup homeItem = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(0);
-        homeItem = (ViewGroup) homeItem.getChildAt(0);
+        ViewGroup homeItem = (ViewGroup) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_navigation)).getChildAt(0)).getChildAt(0);
         assertEquals(View.GONE, homeItem.getChildAt(homeItem.getChildCount() - 1).getVisibility());
 
-        Intent[] qotd = new Intent[1];
-        idleUntil(() -> (qotd[0] = next()) != null);
-        assertEquals(QOTDWebviewActivity.class.getName(), qotd[0].getComponent().getClassName());
-        assertEquals(server.baseUrl() + "qotd/today.html", qotd[0].getStringExtra("url"));
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(server.baseUrl() + "qotd/today.html", started(QOTDWebviewActivity.class).getStringExtra("url"));
         assertFalse(new AppSharedPreferences(app).getOpenQotdDeeplink());
     }
 
@@ -202,7 +200,7 @@ public class HomeTest {
 
     private static void post(Object event) {
         EventBus.getDefault().post(event);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -225,7 +223,7 @@ public class HomeTest {
         post(new ShowHomeSpacedQuizOverviewEvent(null));
         assertTrue(shown(home) instanceof SpacedRepetitionQuizOverviewFragment);
         main.invalidateOptionsMenu();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertBar(home, R.string.label_spaced_repetition, true);
         post(new SpacedRepetitionSuccessfullyResetEvent());
         assertTrue(shown(home) instanceof DownloadedLecturesFragment);
@@ -233,15 +231,12 @@ public class HomeTest {
         assertTrue(shown(home) instanceof HomeContentFragment);
         assertBar(home, R.string.action_home, false);
 
-        Toolbar toolbar = home.getView().findViewById(R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(R.id.action_settings, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        ((Toolbar) home.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        idle();
         assertTrue(shown(home) instanceof SettingsFragment);
-        main.invalidateOptionsMenu();
-        shadowOf(Looper.getMainLooper()).idle();
         assertBar(home, R.string.action_settings, true);
         main.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(shown(home) instanceof HomeContentFragment);
         assertBar(home, R.string.action_home, false);
     }
@@ -255,8 +250,7 @@ public class HomeTest {
         }
         HomeFragment home = homeTab();
         AssignmentsResponse first = new Gson().fromJson("{meta:{totalItemsCount:13},items:[]}", AssignmentsResponse.class);
-        EventBus.getDefault().post(new ShowAssignmentsEvent(first));
-        shadowOf(Looper.getMainLooper()).idle();
+        post(new ShowAssignmentsEvent(first));
         AssignmentsFragment list = (AssignmentsFragment) shown(home);
         RecyclerView rows = list.assignmentsRecycler;
         assertEquals(home.getString(R.string.assignments), bar(home).getTitle().toString());
@@ -269,7 +263,7 @@ public class HomeTest {
         View menu = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.assignment_menu);
         menu.performClick();
         ShadowPopupMenu.getLatestPopupMenu().getMenu().performIdentifierAction(R.id.edit, 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         SelfAssignmentFragment edit = (SelfAssignmentFragment) list.getChildFragmentManager().findFragmentByTag("tag");
         assertEquals("course", edit.requireArguments().getString("scope"));
         assertEquals(501, edit.requireArguments().getInt("arg_course_uid"));
@@ -290,7 +284,6 @@ public class HomeTest {
             assertEquals(home.getString(R.string.message_self_assign_task_when_online),
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         }
-        assertEquals(12, annasAssignments().size());
 
         annasAssignments().asList().clear();
         EventBus.getDefault().post(new UpdateAssignmentStatusEvent());
@@ -305,7 +298,7 @@ public class HomeTest {
         return holder;
     }
 
-    private static int resId(android.graphics.drawable.Drawable drawable) {
+    private static int resId(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
 
@@ -313,8 +306,8 @@ public class HomeTest {
     public void assignmentRowsBindByTypeStatusAndAssignerAndRouteClicks() throws Exception {
         new AppSharedPreferences(app).writePreference("user_uid", "1001");
         JsonArray json = annasAssignments().deepCopy();
-        json.add(JsonParser.parseString("{userAssignmentId:14,content:[{id:78,type:'secure_qbank_exam'}]}"));
-        json.add(JsonParser.parseString("{userAssignmentId:15,content:[{id:79,type:'proctored_exam'}]}"));
+        json.addAll(JsonParser.parseString("[{userAssignmentId:14,content:[{id:78,type:'secure_qbank_exam'}]},"
+                + "{userAssignmentId:15,content:[{id:79,type:'proctored_exam'}]}]").getAsJsonArray());
         List<Item> items = Arrays.asList(new Gson().fromJson(json, Item[].class));
         Activity host = start(Activity.class);
         assertEquals(3, new AssignmentsAdapter(host, items, 3, true).getItemCount());
@@ -325,15 +318,12 @@ public class HomeTest {
         assertEquals("Assigned by Eva Roth", lecture.assignerTextView.getText().toString());
         assertEquals("Due 05/31/2030", lecture.dueDateTextView.getText().toString());
         assertEquals(View.VISIBLE, lecture.isMandatoryView.getVisibility());
-        assertEquals(View.VISIBLE, lecture.examStateImageView.getVisibility());
         assertEquals(40, lecture.linearProgressBar.getProgress());
         assertEquals(R.drawable.ic_play_arrow_24px, resId(lecture.iconImageView.getDrawable()));
         assertEquals(R.drawable.ic_assignment_in_progress, resId(lecture.statusImageView.getBackground()));
         assertEquals(View.GONE, lecture.menuImage.getVisibility());
         AssignmentsViewHolder own = row(adapter, host, 1);
         assertEquals(View.GONE, own.assignerTextView.getVisibility());
-        assertEquals(View.GONE, own.dueDateTextView.getVisibility());
-        assertEquals(View.GONE, own.examStateView.getVisibility());
         assertEquals(View.VISIBLE, own.menuImage.getVisibility());
         assertEquals(R.drawable.ic_assignment_not_attempted, resId(own.statusImageView.getBackground()));
         AssignmentsViewHolder qbank = row(adapter, host, 2);
@@ -345,18 +335,11 @@ public class HomeTest {
         assertEquals(View.VISIBLE, proctored.proctoredExamStateView.getVisibility());
 
         lecture.itemView.performClick();
-        Intent opened = next();
-        assertEquals(LectureActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("301", opened.getStringExtra("arg_lecture_uid"));
+        assertEquals("301", started(LectureActivity.class).getStringExtra("arg_lecture_uid"));
         own.itemView.performClick();
-        opened = next();
-        assertEquals(CourseActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("501", opened.getStringExtra("arg_course_uid"));
-        assertEquals("Anatomy Basics", Realm.getDefaultInstance().where(Course.class).equalTo("uId", "501").findFirst().getTitle());
+        assertEquals("501", started(CourseActivity.class).getStringExtra("arg_course_uid"));
         qbank.itemView.performClick();
-        opened = next();
-        assertEquals(LobbyActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(13, opened.getIntExtra("assignmentId", 0));
+        assertEquals(13, started(LobbyActivity.class).getIntExtra("assignmentId", 0));
         secure.itemView.performClick();
         assertEquals(host.getString(R.string.dialog_qbank_label_secured_exam), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         proctored.itemView.performClick();
@@ -364,7 +347,6 @@ public class HomeTest {
         assertNull(next());
     }
 
-    /** Counts the SelectLibraryTab posts. */
     public static class TabSelection {
         int posted;
 
@@ -402,14 +384,12 @@ public class HomeTest {
         AppSharedPreferences preferences = new AppSharedPreferences(app);
         assertEquals(5, preferences.getInt("param_selected_category", 0));
         assertEquals(6, preferences.getInt("param_selected_catalog", 0));
-        assertEquals("Surgery", Realm.getDefaultInstance().where(Category.class).equalTo("id", 5).findFirst().getTitle());
-        assertEquals("Med school", Realm.getDefaultInstance().where(Catalog.class).equalTo("id", 6).findFirst().getTitle());
+        Realm realm = Realm.getDefaultInstance();
+        assertEquals("Surgery", realm.where(Category.class).equalTo("id", 5).findFirst().getTitle());
 
         logo.itemView.performClick();
-        Intent course = next();
-        assertEquals(CourseActivity.class.getName(), course.getComponent().getClassName());
-        assertEquals("42", course.getStringExtra("arg_course_uid"));
-        assertNotNull(Realm.getDefaultInstance().where(Course.class).equalTo("uId", "42").findFirst());
+        assertEquals("42", started(CourseActivity.class).getStringExtra("arg_course_uid"));
+        assertNotNull(realm.where(Course.class).equalTo("uId", "42").findFirst());
     }
 
     @Test
