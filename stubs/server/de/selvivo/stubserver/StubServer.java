@@ -142,6 +142,7 @@ public final class StubServer {
         PatientNoteRoutes.register(this);
         BillingRoutes.register(this);
         LobbyRoutes.register(this);
+        HomeRoutes.register(this);
     }
 
     /**
