@@ -21,15 +21,12 @@ import de.selvivo.android.service.api.StringAuthRequest;
 import de.selvivo.android.service.provider.SiCookieStore2;
 import de.selvivo.stubserver.StubServer;
 
-import io.realm.Realm;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,22 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AuthRequestTest {
 
-    private StubServer server;
-    private SelvivoApplication app;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+    private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
     private final List<Object> results = new ArrayList<>();
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private Object send(Request<?> request) throws InterruptedException {
         int before = results.size();
@@ -67,18 +52,18 @@ public class AuthRequestTest {
         StartTest.launchAndSignIn("anna", "anna-pass");
         assertTrue(new SiCookieStore2(app).getCookies().stream().anyMatch(c -> c.getName().equals("session")));
 
-        Object qotd = send(new StringAuthRequest(Request.Method.GET, server.baseUrl() + "qotd", results::add, results::add));
-        assertEquals("{\"url\":\"" + server.baseUrl() + "qotd/today.html\"}", qotd);
-        Object resent = send(new AuthRequest(Request.Method.POST, server.baseUrl() + "resend-email",
+        Object qotd = send(new StringAuthRequest(Request.Method.GET, stub.baseUrl() + "qotd", results::add, results::add));
+        assertEquals("{\"url\":\"" + stub.baseUrl() + "qotd/today.html\"}", qotd);
+        Object resent = send(new AuthRequest(Request.Method.POST, stub.baseUrl() + "resend-email",
                 new JSONObject().put("username", "anna"), results::add, results::add));
         assertEquals("{\"status\":\"OK\"}", resent.toString());
-        assertEquals(1, server.find("users", "username", "anna").get("emailsResent").getAsInt());
+        assertEquals(1, stub.server().find("users", "username", "anna").get("emailsResent").getAsInt());
     }
 
     @Test
     public void unauthorizedEndsInForcedLogoutForAStoredUserForbiddenEndsAndServerErrorsRetryOnce() throws Exception {
         AtomicInteger hits = new AtomicInteger();
-        server.route("GET", "/status/{code}", false, c -> {
+        stub.server().route("GET", "/status/{code}", false, c -> {
             hits.incrementAndGet();
             c.reply(Integer.parseInt(c.arg("code")), StubServer.error("status"));
         });
@@ -86,7 +71,7 @@ public class AuthRequestTest {
         for (Object[] c : cases) {
             PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_uid", (String) c[1]).commit();
             hits.set(0);
-            StringAuthRequest request = new StringAuthRequest(Request.Method.GET, server.baseUrl() + "status/" + c[0],
+            StringAuthRequest request = new StringAuthRequest(Request.Method.GET, stub.baseUrl() + "status/" + c[0],
                     results::add, results::add);
             request.setShouldRetryServerErrors(true);
             VolleyError error = (VolleyError) send(request);

@@ -13,14 +13,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.preference.PreferenceManager;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonPrimitive;
 
-import de.selvivo.android.config.WSConfig;
 import de.selvivo.android.model.Comment;
 import de.selvivo.android.model.Course;
 import de.selvivo.android.model.Lecture;
@@ -40,7 +38,6 @@ import de.selvivo.android.module.lecture.service.LectureNotesService;
 import de.selvivo.android.module.lecture.service.LectureQuestionsService;
 import de.selvivo.android.module.lecture.service.LectureService;
 import de.selvivo.android.service.CommunicationService;
-import de.selvivo.android.service.provider.HttpConnectionProvider;
 import de.selvivo.android.service.response.ResponseStatusCode;
 import de.selvivo.stubserver.StubServer;
 
@@ -51,8 +48,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -64,23 +61,15 @@ public class CourseServicesTest {
 
     private static final Object NONE = new Object();
 
-    private StubServer server;
-    private SelvivoApplication app;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+    private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
     private Activity activity;
 
     @Before
     public void signIn() throws Exception {
-        server = StubServer.start(0);
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-        HttpConnectionProvider.getInstance().executeHttpPost(WSConfig.getLoginUrl(), "{\"username\":\"anna\",\"password\":\"anna-pass\"}");
+        stub.signIn("anna", "anna-pass");
         activity = Robolectric.buildActivity(CourseActivity.class).setup().get();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Starts a service with a callback and idles the main looper until the callback has its result. */
@@ -121,16 +110,16 @@ public class CourseServicesTest {
     public void addCoursesMapsTheReplyToAStatus() throws Exception {
         assertEquals(CONTENT_ACCESSIBLE, addCourses("501"));
         assertEquals(NO_CONTENT_ACCESSIBLE, addCourses("999"));
-        server.route("POST", "/personal-area/courses/try.json", true, c -> c.reply(200, Map.of("status", "PENDING")));
+        stub.server().route("POST", "/personal-area/courses/try.json", true, c -> c.reply(200, Map.of("status", "PENDING")));
         assertEquals(NO_CONTENT_ACCESSIBLE, addCourses("501"));
-        server.route("POST", "/personal-area/courses/try.json", true, c -> c.reply(500, StubServer.error("down")));
+        stub.server().route("POST", "/personal-area/courses/try.json", true, c -> c.reply(500, StubServer.error("down")));
         assertEquals(SERVER_INTERNAL_ERROR, addCourses("501"));
     }
 
     @Test
     public void trialSubscriptionAddsTheCourse() throws Exception {
         assertEquals(CONTENT_ACCESSIBLE, subscribe("502"));
-        assertTrue(server.find("users", "uId", "1001").getAsJsonArray("trialCourses").contains(new JsonPrimitive("502")));
+        assertTrue(stub.server().find("users", "uId", "1001").getAsJsonArray("trialCourses").contains(new JsonPrimitive("502")));
         assertEquals(NO_CONTENT_ACCESSIBLE, subscribe("999"));
         assertNull(subscribe(null));
     }
@@ -162,7 +151,7 @@ public class CourseServicesTest {
             assertFalse(Course.getCourse(realm, "503").isInAccessibleArea());
             assertEquals("Femur", Lecture.getLecture(realm, "45").getTitle());
         }
-        server.expireSessions();
+        stub.server().expireSessions();
         reply = await(cb -> new ActiveContentService(cb, activity).execute());
         assertEquals(NO_CONTENT_ACCESSIBLE, reply.getRequestStatusCode());
     }
@@ -176,17 +165,17 @@ public class CourseServicesTest {
             assertEquals("45", stored.getCourses().get(0).getLectures().get(0).getUId());
         }
         assertEquals(NO_CONTENT_ACCESSIBLE, content("courses/%s.json", "503"));
-        server.route("GET", "/broken/{id}.json", true, c -> c.html(200, "<html>"));
+        stub.server().route("GET", "/broken/{id}.json", true, c -> c.html(200, "<html>"));
         assertEquals(NO_CONTENT_ACCESSIBLE_SERVER_ACCESS_BLOCKED, content("broken/%s.json", "501"));
         assertNull(StartTest.nextStarted());
     }
 
     @Test
     public void courseContentUnauthorizedOrEmptyForcesLogout() throws Exception {
-        server.route("GET", "/empty/{id}.json", true, c -> c.html(200, ""));
+        stub.server().route("GET", "/empty/{id}.json", true, c -> c.html(200, ""));
         assertEquals(NO_SERVER_RESPONSE, content("empty/%s.json", "501"));
         assertForcedLogout();
-        server.expireSessions();
+        stub.server().expireSessions();
         assertEquals(NO_SERVER_RESPONSE, content("courses/%s.json", "501"));
         assertForcedLogout();
     }
@@ -216,7 +205,7 @@ public class CourseServicesTest {
             assertEquals(5000, Lecture.getLecture(realm, "42").getFileSize());
         }
         assertEquals(NO_CONTENT_ACCESSIBLE, lecture(999));
-        server.route("GET", "/lectures/{id}", true, c -> c.html(200, "<html>"));
+        stub.server().route("GET", "/lectures/{id}", true, c -> c.html(200, "<html>"));
         assertEquals(NO_CONTENT_ACCESSIBLE_SERVER_ACCESS_BLOCKED, lecture(42));
     }
 
@@ -237,7 +226,7 @@ public class CourseServicesTest {
             assertEquals("Learn the sutures", lecture.getNotes().get(0).getText());
             assertTrue(lecture.getNotes().get(0).isSynchronized());
             assertEquals(3, lecture.getLearnMaterials().size());
-            assertEquals(server.baseUrl() + "dlms/1/download.json", lecture.getLearnMaterials().get(0).getUrl());
+            assertEquals(stub.baseUrl() + "dlms/1/download.json", lecture.getLearnMaterials().get(0).getUrl());
             assertEquals(List.of(1, 1), List.of(lecture.getComments().size(), lecture.getNotes().size()));
             assertNull(realm.where(Comment.class).equalTo("id", 99).findFirst());
         }
@@ -258,7 +247,7 @@ public class CourseServicesTest {
 
     @Test
     public void dlmsDownloadIsPolledUntilReadyErrorOrLimit() throws Exception {
-        assertEquals(server.baseUrl() + "files/dlm-1.pdf", download(1));
+        assertEquals(stub.baseUrl() + "files/dlm-1.pdf", download(1));
         assertNull(download(2));
         assertNull(download(3));
         assertEquals(3, polled(1));
@@ -267,10 +256,10 @@ public class CourseServicesTest {
     }
 
     private String download(int dlm) throws InterruptedException {
-        return await(cb -> new DownloadDmlsService(cb, app).execute(server.baseUrl() + "dlms/" + dlm + "/download.json"));
+        return await(cb -> new DownloadDmlsService(cb, app).execute(stub.baseUrl() + "dlms/" + dlm + "/download.json"));
     }
 
     private int polled(int dlm) {
-        return server.find("lectures", "uId", "42").getAsJsonArray("dlms").get(dlm - 1).getAsJsonObject().get("polled").getAsInt();
+        return stub.server().find("lectures", "uId", "42").getAsJsonArray("dlms").get(dlm - 1).getAsJsonObject().get("polled").getAsInt();
     }
 }

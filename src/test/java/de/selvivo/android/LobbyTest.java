@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,15 +24,14 @@ import com.google.gson.JsonParser;
 import de.selvivo.android.app.core.data.lobby.AssignmentContent;
 import de.selvivo.android.app.presentation.lobby.LobbyActivity;
 import de.selvivo.android.module.lecture.quiz.QuizActivity;
-import de.selvivo.stubserver.StubServer;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,26 +42,20 @@ import org.robolectric.RobolectricTestRunner;
 public class LobbyTest {
 
     private static final String PAST = "\"2020-01-01T08:00:00\"", FUTURE = "\"2099-01-01T08:00:00\"";
-    private StubServer server;
+
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     @Before
     public void signIn() throws Exception {
-        server = StubServer.start(0);
-        SelvivoApplication app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
         launchAndSignIn("anna", "anna-pass");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** Replaces the server's test assignment 31 with {@code json}. */
     private void serve(String json) {
         JsonObject assignment = JsonParser.parseString(json).getAsJsonObject();
         assignment.addProperty("id", 31);
-        server.data().getAsJsonArray("testAssignments").set(0, assignment);
+        stub.server().data().getAsJsonArray("testAssignments").set(0, assignment);
     }
 
     private static Activity open(int id, boolean singleAttempt) throws InterruptedException {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -25,12 +24,9 @@ import de.selvivo.android.app.core.data.patientnotes.PatientNote;
 import de.selvivo.android.app.core.data.patientnotes.PatientNoteData;
 import de.selvivo.android.app.presentation.patientnotes.PatientNotesActivity;
 import de.selvivo.android.app.presentation.patientnotes.PatientNotesViewModel;
-import de.selvivo.android.config.WSConfig;
-import de.selvivo.android.service.provider.HttpConnectionProvider;
 import de.selvivo.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,27 +37,9 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @RunWith(RobolectricTestRunner.class)
 public class PatientNotesTest {
 
-    private StubServer server;
-    private SelvivoApplication app;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Gets a session cookie into the app's cookie handler (installed with the request queue). */
-    private void signIn(String user) throws Exception {
-        app.component().requestQueue();
-        HttpConnectionProvider.getInstance().executeHttpPost(WSConfig.getLoginUrl(),
-                "{\"username\":\"" + user + "\",\"password\":\"" + user + "-pass\"}");
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+    private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
 
     private static PatientNotesActivity open() {
         return Robolectric.buildActivity(PatientNotesActivity.class).setup().get();
@@ -76,12 +54,12 @@ public class PatientNotesTest {
     }
 
     private JsonArray annasNotes() {
-        return server.data().getAsJsonObject("patientNotes").getAsJsonArray("1001");
+        return stub.server().data().getAsJsonObject("patientNotes").getAsJsonArray("1001");
     }
 
     @Test
     public void listShowsLongDatesAndARowOpensItsNote() throws Exception {
-        signIn("anna");
+        stub.signIn("anna", "anna-pass");
         PatientNotesActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 2);
@@ -103,7 +81,7 @@ public class PatientNotesTest {
 
     @Test
     public void deleteFromTheRowMenuReloadsTheList() throws Exception {
-        signIn("anna");
+        stub.signIn("anna", "anna-pass");
         PatientNotesActivity activity = open();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         idleUntil(() -> list.getChildCount() == 2);
@@ -118,7 +96,7 @@ public class PatientNotesTest {
 
     @Test
     public void emptyListShowsTheAddButtonWhichOpensANewNote() throws Exception {
-        signIn("ben");
+        stub.signIn("ben", "ben-pass");
         PatientNotesActivity activity = open();
         View empty = activity.findViewById(R.id.no_patient_notes_view);
         idleUntil(() -> empty.getVisibility() == View.VISIBLE);
@@ -140,7 +118,7 @@ public class PatientNotesTest {
 
     @Test
     public void viewModelGetsEditsSavesAndDeletesNotes() throws Exception {
-        signIn("anna");
+        stub.signIn("anna", "anna-pass");
         PatientNotesViewModel vm = new PatientNotesViewModel();
         app.component().inject(vm);
 
@@ -174,8 +152,8 @@ public class PatientNotesTest {
 
     @Test
     public void serverErrorReachesApiErrorAndEndsLoading() throws Exception {
-        signIn("anna");
-        server.route("GET", "/patient-notes", true, c -> c.reply(500, StubServer.error("down")));
+        stub.signIn("anna", "anna-pass");
+        stub.server().route("GET", "/patient-notes", true, c -> c.reply(500, StubServer.error("down")));
         PatientNotesViewModel vm = new PatientNotesViewModel();
         app.component().inject(vm);
 

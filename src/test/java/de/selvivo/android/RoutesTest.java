@@ -35,17 +35,13 @@ import de.selvivo.android.module.settings.SettingsActivity;
 import de.selvivo.android.service.api.SelvivoRetryPolicy;
 import de.selvivo.android.service.response.ResponseStatusCode;
 import de.selvivo.android.ui.RequestedOrientationActivity;
-import de.selvivo.stubserver.StubServer;
-
-import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
@@ -57,21 +53,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class RoutesTest {
 
-    private StubServer server;
-    private SelvivoApplication app;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-        Realm.deleteRealm(Realm.getDefaultConfiguration());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+    private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
 
     static ModuleMediator injected(Class<?> owner, Object target, String name) throws Exception {
         Field field = owner.getDeclaredField(name);
@@ -147,7 +131,7 @@ public class RoutesTest {
 
         assertEquals(VerifyEmailOptionsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(app.getLoggedInUser().hasActiveContent());
-        assertEquals("[\"501\",\"503\"]", server.find("users", "uId", "1001").get("trialCourses").toString());
+        assertEquals("[\"501\",\"503\"]", stub.server().find("users", "uId", "1001").get("trialCourses").toString());
     }
 
     @Test
@@ -160,7 +144,7 @@ public class RoutesTest {
                 {500, Map.of(), ResponseStatusCode.SERVER_INTERNAL_ERROR}};
         for (Object[] c : cases) {
             if (c.length > 2) {
-                server.route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[0], c[1]));
+                stub.server().route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[0], c[1]));
             }
             List<String> ids = new ArrayList<>(List.of((int) c[0] == 404 ? "999" : "502"));
             int before = results.size();

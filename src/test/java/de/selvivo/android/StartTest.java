@@ -2,12 +2,12 @@ package de.selvivo.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,12 +17,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import de.selvivo.android.module.authentication.LoginActivity;
 import de.selvivo.android.module.authentication.LogoutActivity;
 import de.selvivo.android.module.home.HomeMedActivity;
-import de.selvivo.stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,29 +30,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-    private StubServer server;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        SelvivoApplication app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
+    /** Idles the main looper until {@code done} holds; fails after 10 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean met;
+        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("not met within 10 s", met);
     }
 
-    static Intent nextStarted() {
+    public static Intent nextStarted() {
         return shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
     }
 

@@ -25,17 +25,16 @@ import de.selvivo.android.app.presentation.billing.SubscriptionActivity;
 import de.selvivo.android.app.presentation.billing.SubscriptionFragment;
 import de.selvivo.android.app.presentation.billing.SubscriptionPlanCardViewAdapter;
 import de.selvivo.android.module.authentication.LogoutActivity;
-import de.selvivo.android.service.provider.HttpConnectionProvider;
 import de.selvivo.android.viewmodules.PaymentModule;
 import de.selvivo.billing.billing_lib.BillingClientLifecycle;
 import de.selvivo.billing.billing_lib.data.Receipt;
 import de.selvivo.billing.exceptions.BillingUnavailable;
-import de.selvivo.stubserver.StubServer;
 
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,20 +46,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 
-    private StubServer server;
-    private SelvivoApplication app;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
+    private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
     private Activity activity;
     private RecyclerView plans;
 
     @Before
     public void signIn() throws Exception {
-        server = StubServer.start(0);
-        app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("ws_base_url", server.baseUrl()).putString("user_uid", "1001").commit();
-        app.component().requestQueue();
-        HttpConnectionProvider.getInstance()
-                .executeHttpPost(server.baseUrl() + "login", "{\"username\":\"anna\",\"password\":\"anna-pass\"}");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("user_uid", "1001").commit();
+        stub.signIn("anna", "anna-pass");
         activity = Robolectric.buildActivity(SubscriptionActivity.class, new PaymentModule(app).buildIntent(null))
                 .setup().get();
         plans = activity.findViewById(R.id.plans_recycler);
@@ -68,9 +63,8 @@ public class SubscriptionTest {
     }
 
     @After
-    public void stopServer() {
+    public void clearPurchases() {
         BillingClientLifecycle.purchases.clear();
-        server.stop();
     }
 
     private AlertDialog dialogAfter(Runnable action) throws InterruptedException {
@@ -89,7 +83,7 @@ public class SubscriptionTest {
     }
 
     private int tickets() {
-        return server.data().getAsJsonArray("supportTickets").size();
+        return stub.server().data().getAsJsonArray("supportTickets").size();
     }
 
     @Test
@@ -121,7 +115,7 @@ public class SubscriptionTest {
         BillingClientLifecycle.purchases.add(new Receipt("1001", "medicineflat_12months", "GPA.1", "token-1"));
         AlertDialog success = buy(2);
         assertEquals(activity.getString(R.string.dialog_title_subcription_success), title(success));
-        assertEquals("1001", server.data().getAsJsonArray("subscriptions").get(0).getAsJsonObject()
+        assertEquals("1001", stub.server().data().getAsJsonArray("subscriptions").get(0).getAsJsonObject()
                 .get("uId").getAsString());
 
         success.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -136,7 +130,7 @@ public class SubscriptionTest {
         String recoverable = activity.getString(R.string.dialog_title_subcription_fail_recoverable);
         String failed = activity.getString(R.string.dialog_title_subcription_fail_nonrecoverable);
 
-        server.data().addProperty("storeStatus", 500);
+        stub.server().data().addProperty("storeStatus", 500);
         AlertDialog dialog = buy(0);
         for (int retry = 0; retry < 3; retry++) {
             assertEquals(recoverable, title(dialog));
@@ -146,18 +140,18 @@ public class SubscriptionTest {
         assertEquals(failed, title(dialog));
         assertEquals(2, tickets());
 
-        server.data().addProperty("storeStatus", 409);
+        stub.server().data().addProperty("storeStatus", 409);
         assertEquals(failed, title(buy(0)));
         assertEquals(3, tickets());
 
-        server.expireSessions();
+        stub.server().expireSessions();
         plans.getChildAt(0).performClick();
         idleUntil(() -> tickets() == 4);
-        assertEquals(401, server.data().getAsJsonArray("supportTickets").get(3).getAsJsonObject()
+        assertEquals(401, stub.server().data().getAsJsonArray("supportTickets").get(3).getAsJsonObject()
                 .get("statusCode").getAsInt());
         assertEquals(LogoutActivity.class.getName(), StartTest.nextStarted().getComponent().getClassName());
 
-        server.stop();
+        stub.server().stop();
         assertEquals(recoverable, title(buy(0)));
         assertEquals(activity.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
     }

@@ -7,17 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import de.selvivo.android.module.authentication.VerifyEmailOptionsActivity;
-import de.selvivo.stubserver.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,19 +25,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class VerifyEmailTest {
 
-    private StubServer server;
-
-    @Before
-    public void startServer() {
-        server = StubServer.start(0);
-        SelvivoApplication app = ApplicationProvider.getApplicationContext();
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("ws_base_url", server.baseUrl()).commit();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     @Test
     public void resendReachesTheServerAndContactSupportOpensTheMailChooser() throws Exception {
@@ -59,7 +43,7 @@ public class VerifyEmailTest {
         assertEquals(screen.getString(R.string.message_resent_email_successfully, "anna"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, screen.findViewById(R.id.progressbar).getVisibility());
-        assertEquals(1, server.find("users", "username", "anna").get("emailsResent").getAsInt());
+        assertEquals(1, stub.server().find("users", "username", "anna").get("emailsResent").getAsInt());
         assertEquals(screen.getString(R.string.response_got_it),
                 ((TextView) dialog.findViewById(android.R.id.button1)).getText().toString());
 

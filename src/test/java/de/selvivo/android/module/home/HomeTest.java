@@ -1,5 +1,7 @@
 package de.selvivo.android.module.home;
 
+import static de.selvivo.android.StartTest.idleUntil;
+import static de.selvivo.android.StartTest.nextStarted;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +36,7 @@ import com.google.gson.JsonParser;
 import de.selvivo.android.R;
 import de.selvivo.android.RealmConfig;
 import de.selvivo.android.SelvivoApplication;
+import de.selvivo.android.StubServerRule;
 import de.selvivo.android.app.presentation.lobby.LobbyActivity;
 import de.selvivo.android.dao.model.assignments.AssignmentsResponse;
 import de.selvivo.android.dao.model.assignments.Item;
@@ -57,19 +60,18 @@ import de.selvivo.android.module.spaced_repetition.ShowHomeSpacedQuizOverviewEve
 import de.selvivo.android.module.spaced_repetition.SpacedRepetitionQuizOverviewFragment;
 import de.selvivo.android.service.api.events.SelectLibraryTab;
 import de.selvivo.android.utils.AppSharedPreferences;
-import de.selvivo.stubserver.StubServer;
 
 import io.realm.Realm;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,12 +91,11 @@ public class HomeTest {
 
     private final SelvivoApplication app = ApplicationProvider.getApplicationContext();
     private final List<ActivityController<?>> started = new ArrayList<>();
-    private StubServer server;
+    @Rule
+    public final StubServerRule stub = new StubServerRule();
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        new AppSharedPreferences(app).writePreference("ws_base_url", server.baseUrl());
         RealmConfig.setDefaultRealmForUser("1001");
         Realm.deleteRealm(Realm.getDefaultConfiguration());
     }
@@ -105,25 +106,10 @@ public class HomeTest {
             c.pause().stop().destroy();
         }
         HomeMedActivity.BOTTOM_TAB_HOME = -1;
-        server.stop();
-    }
-
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        boolean met;
-        while (!(met = done.getAsBoolean()) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(met);
-    }
-
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
     }
 
     private Intent started(Class<?> type) {
-        Intent intent = next();
+        Intent intent = nextStarted();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -145,7 +131,7 @@ public class HomeTest {
         ((EditText) login.findViewById(R.id.login_password)).setText("anna-pass");
         login.findViewById(R.id.login_action_sign_in).performClick();
         idleUntil(login::isFinishing);
-        next();
+        nextStarted();
         return start(HomeMedActivity.class);
     }
 
@@ -159,7 +145,7 @@ public class HomeTest {
     }
 
     private JsonArray annasAssignments() {
-        return server.data().getAsJsonObject("assignments").getAsJsonArray("1001");
+        return stub.server().data().getAsJsonObject("assignments").getAsJsonArray("1001");
     }
 
     @Test
@@ -178,7 +164,7 @@ public class HomeTest {
         assertEquals(View.GONE, homeItem.getChildAt(homeItem.getChildCount() - 1).getVisibility());
 
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
-        assertEquals(server.baseUrl() + "qotd/today.html", started(QOTDWebviewActivity.class).getStringExtra("url"));
+        assertEquals(stub.baseUrl() + "qotd/today.html", started(QOTDWebviewActivity.class).getStringExtra("url"));
         assertFalse(new AppSharedPreferences(app).getOpenQotdDeeplink());
     }
 
@@ -344,7 +330,7 @@ public class HomeTest {
         assertEquals(host.getString(R.string.dialog_qbank_label_secured_exam), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
         proctored.itemView.performClick();
         assertEquals(host.getString(R.string.dialog_qbank_label_proctored_exam), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertNull(next());
+        assertNull(nextStarted());
     }
 
     public static class TabSelection {
@@ -360,7 +346,7 @@ public class HomeTest {
     public void libraryCardsShowByTypeStoreTheSelectionAndOpenCourses() throws Exception {
         List<de.selvivo.android.dao.model.courses.Item> items = Arrays.asList(new Gson().fromJson(
                 "[{id:5,title:'Surgery',type:'category'},{id:6,title:'Med school',type:'catalog'},"
-                        + "{id:42,title:'Anatomy',type:'course',logo:'" + server.baseUrl() + "logos/anatomy.svg'},"
+                        + "{id:42,title:'Anatomy',type:'course',logo:'" + stub.baseUrl() + "logos/anatomy.svg'},"
                         + "{id:43,title:'Histology',type:'course'}]",
                 de.selvivo.android.dao.model.courses.Item[].class));
         Activity host = start(Activity.class);
