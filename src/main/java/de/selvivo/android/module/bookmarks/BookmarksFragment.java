@@ -1,26 +1,14 @@
 package de.selvivo.android.module.bookmarks;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 /**
  * The user's bookmarks.
  */
-public class BookmarksFragment extends Fragment {
+public class BookmarksFragment extends TitleFragment {
 
     public BookmarksFragment() {
-        super(R.layout.fragment_plain_title);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.title_bookmarks);
+        super(R.string.title_bookmarks);
     }
 }

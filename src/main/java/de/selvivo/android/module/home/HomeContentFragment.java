@@ -1,29 +1,17 @@
 package de.selvivo.android.module.home;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 import javax.inject.Inject;
 
 /**
  * Default content of the Home tab.
  */
-public class HomeContentFragment extends Fragment {
+public class HomeContentFragment extends TitleFragment {
 
     @Inject
     public HomeContentFragment() {
-        super(R.layout.fragment_plain_title);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.action_home);
+        super(R.string.action_home);
     }
 }

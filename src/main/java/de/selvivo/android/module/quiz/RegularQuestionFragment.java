@@ -1,32 +1,22 @@
 package de.selvivo.android.module.quiz;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 /**
  * A question of the regular quiz.
  */
-public class RegularQuestionFragment extends Fragment {
+public class RegularQuestionFragment extends TitleFragment {
 
     public RegularQuestionFragment() {
-        super(R.layout.fragment_plain_title);
+        super(R.string.quiz_title_question);
     }
 
     public static RegularQuestionFragment createInstance(Bundle args) {
         RegularQuestionFragment fragment = new RegularQuestionFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.quiz_title_question);
     }
 }

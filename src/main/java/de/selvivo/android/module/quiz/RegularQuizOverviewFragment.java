@@ -1,26 +1,21 @@
 package de.selvivo.android.module.quiz;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 /**
  * Overview of a regular quiz of the given type.
  */
-public class RegularQuizOverviewFragment extends Fragment {
+public class RegularQuizOverviewFragment extends TitleFragment {
 
     public static final String ARG_TYPE = "arg_type";
 
     public static final String ARG_LECTURE_UID = "arg_lecture_uid";
 
     public RegularQuizOverviewFragment() {
-        super(R.layout.fragment_plain_title);
+        super(R.string.quiz_title_overview);
     }
 
     /**
@@ -35,10 +30,5 @@ public class RegularQuizOverviewFragment extends Fragment {
         RegularQuizOverviewFragment fragment = new RegularQuizOverviewFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.quiz_title_overview);
     }
 }

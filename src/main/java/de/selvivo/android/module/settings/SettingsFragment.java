@@ -1,29 +1,17 @@
 package de.selvivo.android.module.settings;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 import javax.inject.Inject;
 
 /**
  * The settings screen.
  */
-public class SettingsFragment extends Fragment {
+public class SettingsFragment extends TitleFragment {
 
     @Inject
     public SettingsFragment() {
-        super(R.layout.fragment_plain_title);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.action_settings);
+        super(R.string.action_settings);
     }
 }

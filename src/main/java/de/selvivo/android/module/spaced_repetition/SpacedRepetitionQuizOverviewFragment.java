@@ -1,21 +1,16 @@
 package de.selvivo.android.module.spaced_repetition;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 import javax.inject.Inject;
 
 /**
  * Overview of a spaced repetition quiz.
  */
-public class SpacedRepetitionQuizOverviewFragment extends Fragment {
+public class SpacedRepetitionQuizOverviewFragment extends TitleFragment {
 
     public static final String ARG_TYPE = "arg_type";
 
@@ -27,7 +22,7 @@ public class SpacedRepetitionQuizOverviewFragment extends Fragment {
 
     @Inject
     public SpacedRepetitionQuizOverviewFragment() {
-        super(R.layout.fragment_plain_title);
+        super(R.string.label_spaced_repetition);
     }
 
     public static SpacedRepetitionQuizOverviewFragment createInstance(String type, long id,
@@ -41,10 +36,5 @@ public class SpacedRepetitionQuizOverviewFragment extends Fragment {
         SpacedRepetitionQuizOverviewFragment fragment = new SpacedRepetitionQuizOverviewFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.label_spaced_repetition);
     }
 }

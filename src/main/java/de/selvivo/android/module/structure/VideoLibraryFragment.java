@@ -1,26 +1,21 @@
 package de.selvivo.android.module.structure;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 /**
  * The library of the selected mission.
  */
-public class VideoLibraryFragment extends Fragment {
+public class VideoLibraryFragment extends TitleFragment {
 
     public static final String ARG_SELECTED_MISSION = "arg_selected_mission";
 
     public static final String ARG_SELECTED_TAB = "arg_selected_tab";
 
     public VideoLibraryFragment() {
-        super(R.layout.fragment_plain_title);
+        super(R.string.title_medical_career);
     }
 
     public static VideoLibraryFragment newInstance(int selectedMission, int selectedTab) {
@@ -31,10 +26,5 @@ public class VideoLibraryFragment extends Fragment {
         VideoLibraryFragment fragment = new VideoLibraryFragment();
         fragment.setArguments(args);
         return fragment;
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.title_medical_career);
     }
 }

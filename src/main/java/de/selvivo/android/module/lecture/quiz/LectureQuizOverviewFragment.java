@@ -1,26 +1,14 @@
 package de.selvivo.android.module.lecture.quiz;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
-
 import de.selvivo.android.R;
+import de.selvivo.android.ui.TitleFragment;
 
 /**
  * Overview of a lecture's quiz in the old quiz view.
  */
-public class LectureQuizOverviewFragment extends Fragment {
+public class LectureQuizOverviewFragment extends TitleFragment {
 
     public LectureQuizOverviewFragment() {
-        super(R.layout.fragment_plain_title);
-    }
-
-    @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((TextView) view).setText(R.string.quiz_title_overview);
+        super(R.string.quiz_title_overview);
     }
 }
