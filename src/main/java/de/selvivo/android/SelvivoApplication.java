@@ -61,7 +61,10 @@ public class SelvivoApplication extends Application {
      */
     public User getLoggedInUser() {
         String uid = preferences.getUserUid();
-        return Realm.getDefaultInstance().where(User.class).equalTo("uId", uid).findFirst();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            User user = realm.where(User.class).equalTo("uId", uid).findFirst();
+            return user == null ? null : realm.copyFromRealm(user);
+        }
     }
 
     public boolean isConnected() {

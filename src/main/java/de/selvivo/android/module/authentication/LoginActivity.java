@@ -73,7 +73,7 @@ public class LoginActivity extends RequestedOrientationActivity {
 
     private void onSignInFailed(VolleyError error) {
         boolean rejected = error.networkResponse != null && error.networkResponse.statusCode == 401;
-        errorView.setText(rejected ? R.string.login_error_credentials : R.string.login_error_failed);
+        errorView.setText(rejected ? R.string.message_login_wrong_credentials : R.string.message_login_failed);
         errorView.setVisibility(View.VISIBLE);
     }
 }

@@ -28,8 +28,8 @@ import javax.inject.Named;
  */
 public class SliderActivity extends RequestedOrientationActivity {
 
-    private static final int[] SLIDES = {R.string.slider_page_learn, R.string.slider_page_offline,
-            R.string.slider_page_quiz};
+    private static final int[] SLIDES = {R.string.title_slider_learn, R.string.title_slider_offline,
+            R.string.title_slider_quiz};
 
     @BindView(R.id.indicator)
     CirclePageIndicator circlePageIndicator;

@@ -19,7 +19,7 @@ public class VerifyEmailOptionsActivity extends RequestedOrientationActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_verify_email_options);
+        setContentView(R.layout.activity_container);
 
         ((SelvivoApplication) getApplication()).component().inject(this);
 

@@ -9,6 +9,6 @@ import de.selvivo.android.ui.ExtrasActivity;
 public class CourseActivity extends ExtrasActivity {
 
     public CourseActivity() {
-        super(R.string.course_screen_title);
+        super(R.string.title_course);
     }
 }

@@ -15,6 +15,6 @@ public class HomeCardsAdapter {
      */
     public static String getAssignmentsSubtitle(AssignmentsResponse response, Context context) {
         int count = response.getMeta().getTotalItemsCount();
-        return context.getResources().getQuantityString(R.plurals.home_assignments_subtitle, count, count);
+        return context.getResources().getQuantityString(R.plurals.label_assignments_subtitle, count, count);
     }
 }

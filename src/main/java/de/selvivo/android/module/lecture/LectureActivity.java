@@ -9,6 +9,6 @@ import de.selvivo.android.ui.ExtrasActivity;
 public class LectureActivity extends ExtrasActivity {
 
     public LectureActivity() {
-        super(R.string.lecture_screen_title);
+        super(R.string.title_lecture);
     }
 }

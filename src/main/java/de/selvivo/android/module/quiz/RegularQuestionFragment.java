@@ -11,7 +11,7 @@ import de.selvivo.android.ui.TitleFragment;
 public class RegularQuestionFragment extends TitleFragment {
 
     public RegularQuestionFragment() {
-        super(R.string.quiz_title_question);
+        super(R.string.title_question);
     }
 
     public static RegularQuestionFragment createInstance(Bundle args) {

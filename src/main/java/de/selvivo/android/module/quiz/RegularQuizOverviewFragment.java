@@ -15,7 +15,7 @@ public class RegularQuizOverviewFragment extends TitleFragment {
     public static final String ARG_LECTURE_UID = "arg_lecture_uid";
 
     public RegularQuizOverviewFragment() {
-        super(R.string.quiz_title_overview);
+        super(R.string.title_quiz_overview);
     }
 
     /**

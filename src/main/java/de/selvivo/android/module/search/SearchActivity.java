@@ -9,6 +9,6 @@ import de.selvivo.android.ui.ExtrasActivity;
 public class SearchActivity extends ExtrasActivity {
 
     public SearchActivity() {
-        super(R.string.search_screen_title);
+        super(R.string.title_search);
     }
 }

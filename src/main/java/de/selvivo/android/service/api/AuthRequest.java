@@ -1,8 +1,6 @@
 package de.selvivo.android.service.api;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
-import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONObject;
@@ -19,16 +17,5 @@ public class AuthRequest extends JsonObjectRequest {
                        Response.ErrorListener errorListener) {
         super(method, url, body, listener, errorListener);
         setRetryPolicy(new SelvivoRetryPolicy(API_TIMEOUT_MILLIS, 1, 1f));
-    }
-
-    /**
-     * An empty body (e.g. the answer to a DELETE) is delivered as an empty JSONObject.
-     */
-    @Override
-    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
-        if (response.data == null || response.data.length == 0) {
-            return Response.success(new JSONObject(), HttpHeaderParser.parseCacheHeaders(response));
-        }
-        return super.parseNetworkResponse(response);
     }
 }

@@ -27,7 +27,7 @@ public class SliderActivityTest {
         assertSame(slider.findViewById(R.id.indicator), slider.circlePageIndicator);
         assertSame(slider.findViewById(R.id.pager), slider.viewPager);
         assertEquals(3, slider.viewPager.getAdapter().getCount());
-        assertEquals(slider.getString(R.string.slider_page_learn),
+        assertEquals(slider.getString(R.string.title_slider_learn),
                 ((TextView) slider.viewPager.getChildAt(0)).getText().toString());
     }
 }

@@ -68,6 +68,6 @@ public class Item implements Serializable {
      */
     public String getFormattedSublineTextVideo(Context context) {
         int count = content != null ? content.size() : 0;
-        return context.getResources().getQuantityString(R.plurals.c_assignment_videos, count, count);
+        return context.getResources().getQuantityString(R.plurals.label_assignment_videos, count, count);
     }
 }

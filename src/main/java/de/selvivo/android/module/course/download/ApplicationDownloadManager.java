@@ -52,9 +52,10 @@ public class ApplicationDownloadManager {
         Lecture lecture;
         try (Realm realm = Realm.getDefaultInstance()) {
             lecture = Lecture.getLecture(realm, lectureUid);
-        }
-        if (lecture == null) {
-            return;
+            if (lecture == null) {
+                return;
+            }
+            lecture = realm.copyFromRealm(lecture);
         }
         if (downloadManager != null && lecture.getLastDownloadId() > 0) {
             downloadManager.remove(lecture.getLastDownloadId());

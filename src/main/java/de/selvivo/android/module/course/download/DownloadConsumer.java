@@ -15,7 +15,8 @@ public class DownloadConsumer {
      */
     public static Lecture getLectureByState(DownloadState downloadState) {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(Lecture.class).equalTo("downloadState", downloadState.name()).findFirst();
+            Lecture lecture = realm.where(Lecture.class).equalTo("downloadState", downloadState.name()).findFirst();
+            return lecture == null ? null : realm.copyFromRealm(lecture);
         }
     }
 }

@@ -9,6 +9,6 @@ import de.selvivo.android.ui.TitleFragment;
 public class FinalExamFragment extends TitleFragment {
 
     public FinalExamFragment() {
-        super(R.string.quiz_title_final_exam);
+        super(R.string.title_final_exam);
     }
 }

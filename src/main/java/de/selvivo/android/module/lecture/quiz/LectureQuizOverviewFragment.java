@@ -9,6 +9,6 @@ import de.selvivo.android.ui.TitleFragment;
 public class LectureQuizOverviewFragment extends TitleFragment {
 
     public LectureQuizOverviewFragment() {
-        super(R.string.quiz_title_overview);
+        super(R.string.title_quiz_overview);
     }
 }

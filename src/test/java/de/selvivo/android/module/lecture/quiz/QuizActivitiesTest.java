@@ -55,7 +55,7 @@ public class QuizActivitiesTest {
         Fragment fragment = regular.getSupportFragmentManager().findFragmentByTag("fragment_course");
         assertTrue(fragment instanceof RegularQuestionFragment);
         assertEquals("c1", fragment.getArguments().getString("course_uid"));
-        assertEquals(regular.getString(R.string.quiz_title_question), ((TextView) fragment.getView()).getText().toString());
+        assertEquals(regular.getString(R.string.title_question), ((TextView) fragment.getView()).getText().toString());
         assertFalse(notified(regular));
 
         SyncUtils.CreateSyncAccount(regular, "anna");
