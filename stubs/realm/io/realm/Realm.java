@@ -34,7 +34,6 @@ public class Realm implements Closeable {
 
     final RealmConfiguration configuration;
     private Map<Class<?>, LinkedHashMap<Object, Object>> snapshot;
-    private boolean closed;
 
     private Realm(RealmConfiguration configuration) {
         this.configuration = configuration;
@@ -49,10 +48,6 @@ public class Realm implements Closeable {
 
     public static Realm getDefaultInstance() {
         return new Realm(defaultConfiguration);
-    }
-
-    public static Realm getInstance(RealmConfiguration configuration) {
-        return new Realm(configuration);
     }
 
     public static void setDefaultConfiguration(RealmConfiguration configuration) {
@@ -80,18 +75,18 @@ public class Realm implements Closeable {
         }
     }
 
-    public void beginTransaction() {
+    private void beginTransaction() {
         synchronized (STORE) {
             snapshot = new HashMap<>();
             tables().forEach((type, table) -> snapshot.put(type, new LinkedHashMap<>(table)));
         }
     }
 
-    public void commitTransaction() {
+    private void commitTransaction() {
         snapshot = null;
     }
 
-    public void cancelTransaction() {
+    private void cancelTransaction() {
         synchronized (STORE) {
             if (snapshot != null) {
                 STORE.put(configuration.getRealmFileName(), snapshot);
@@ -127,19 +122,8 @@ public class Realm implements Closeable {
         return new RealmQuery<>(this, type);
     }
 
-    public void delete(Class<? extends RealmModel> type) {
-        synchronized (STORE) {
-            tables().remove(type);
-        }
-    }
-
     @Override
     public void close() {
-        closed = true;
-    }
-
-    public boolean isClosed() {
-        return closed;
     }
 
     List<Object> rows(Class<?> type) {

@@ -12,7 +12,7 @@ public class RealmConfiguration {
         this.name = name;
     }
 
-    public String getRealmFileName() {
+    String getRealmFileName() {
         return name;
     }
 
@@ -22,14 +22,6 @@ public class RealmConfiguration {
 
         public Builder name(String name) {
             this.name = name;
-            return this;
-        }
-
-        public Builder schemaVersion(long schemaVersion) {
-            return this;
-        }
-
-        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 

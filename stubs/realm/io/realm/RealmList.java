@@ -2,20 +2,11 @@
 package io.realm;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * A list field of a model; storing the model stores its elements too.
  */
 public class RealmList<E> extends ArrayList<E> {
-
-    public RealmList() {
-    }
-
-    @SafeVarargs
-    public RealmList(E... objects) {
-        super(Arrays.asList(objects));
-    }
 
     /**
      * Removes the elements from the store of the default configuration and empties this list.

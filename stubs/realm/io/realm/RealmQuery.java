@@ -29,10 +29,6 @@ public class RealmQuery<E> {
         return condition(field, value);
     }
 
-    public RealmQuery<E> equalTo(String field, Long value) {
-        return condition(field, value);
-    }
-
     public RealmQuery<E> equalTo(String field, Boolean value) {
         return condition(field, value);
     }
@@ -43,7 +39,7 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        RealmResults<E> results = new RealmResults<>(realm.configuration.getRealmFileName());
+        RealmResults<E> results = new RealmResults<>();
         for (Object row : realm.rows(type)) {
             if (matches(row)) {
                 results.add(type.cast(row));

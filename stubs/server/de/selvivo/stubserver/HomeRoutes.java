@@ -1,4 +1,4 @@
-// Stands in for the app's backend (not rebuilt): the home screen's endpoints, assignments and a library logo.
+// Stands in for the app's backend (not rebuilt): the home screen's endpoints, assignments and library logos.
 package de.selvivo.stubserver;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Assignments of the seed's "assignments" (by user uId), paged and removable, and an SVG logo. */
+/** Assignments of the seed's "assignments" (by user uId), paged and removable, and its SVG "logos" by name. */
 public final class HomeRoutes {
 
     private HomeRoutes() {
@@ -39,8 +39,12 @@ public final class HomeRoutes {
             c.reply(404, StubServer.error("unknown assignment " + c.arg("id")));
         });
         s.route("GET", "/logos/{name}.svg", false, c -> {
-            byte[] svg = ("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"24\" height=\"24\">"
-                    + "<rect width=\"24\" height=\"24\" fill=\"#3a7\"/></svg>").getBytes(UTF_8);
+            JsonObject logos = s.data().getAsJsonObject("logos");
+            if (!logos.has(c.arg("name"))) {
+                c.reply(404, StubServer.error("unknown logo " + c.arg("name")));
+                return;
+            }
+            byte[] svg = logos.get(c.arg("name")).getAsString().getBytes(UTF_8);
             c.exchange.getResponseHeaders().set("Content-Type", "image/svg+xml");
             c.exchange.sendResponseHeaders(200, svg.length);
             c.exchange.getResponseBody().write(svg);

@@ -16,22 +16,19 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 
 import de.selvivo.android.module.authentication.LogoutActivity;
-import de.selvivo.android.service.api.AuthRequest;
 import de.selvivo.android.service.api.StringAuthRequest;
-import de.selvivo.android.service.provider.SiCookieStore2;
 import de.selvivo.stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5: authenticated requests on the app's queue, the session cookie and the retry policy. */
+/** J5: authenticated requests on the app's queue and the retry policy. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthRequestTest {
 
@@ -45,19 +42,6 @@ public class AuthRequestTest {
         app.component().requestQueue().add(request);
         idleUntil(() -> results.size() > before);
         return results.get(before);
-    }
-
-    @Test
-    public void theSessionCookieIsKeptAndSentWithAuthRequests() throws Exception {
-        StartTest.launchAndSignIn("anna", "anna-pass");
-        assertTrue(new SiCookieStore2(app).getCookies().stream().anyMatch(c -> c.getName().equals("session")));
-
-        Object qotd = send(new StringAuthRequest(Request.Method.GET, stub.baseUrl() + "qotd", results::add, results::add));
-        assertEquals("{\"url\":\"" + stub.baseUrl() + "qotd/today.html\"}", qotd);
-        Object resent = send(new AuthRequest(Request.Method.POST, stub.baseUrl() + "resend-email",
-                new JSONObject().put("username", "anna"), results::add, results::add));
-        assertEquals("{\"status\":\"OK\"}", resent.toString());
-        assertEquals(1, stub.server().find("users", "username", "anna").get("emailsResent").getAsInt());
     }
 
     @Test

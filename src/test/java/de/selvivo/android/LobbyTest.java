@@ -148,7 +148,6 @@ public class LobbyTest {
         Thread.sleep(2100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         idleUntil(button::isEnabled);
-        assertEquals(true, button.isEnabled());
     }
 
     @Test

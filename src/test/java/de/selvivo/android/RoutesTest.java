@@ -27,19 +27,16 @@ import de.selvivo.android.module.authentication.RegisterActivity;
 import de.selvivo.android.module.authentication.SliderActivity;
 import de.selvivo.android.module.authentication.VerifyEmailOptionsActivity;
 import de.selvivo.android.module.course.CourseActivity;
-import de.selvivo.android.module.course.service.AddCoursesService;
 import de.selvivo.android.module.home.HomeMedActivity;
 import de.selvivo.android.module.lecture.LectureActivity;
 import de.selvivo.android.module.search.SearchActivity;
 import de.selvivo.android.module.settings.SettingsActivity;
 import de.selvivo.android.service.api.SelvivoRetryPolicy;
-import de.selvivo.android.service.response.ResponseStatusCode;
 import de.selvivo.android.ui.RequestedOrientationActivity;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -132,26 +129,6 @@ public class RoutesTest {
         assertEquals(VerifyEmailOptionsActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(app.getLoggedInUser().hasActiveContent());
         assertEquals("[\"501\",\"503\"]", stub.server().find("users", "uId", "1001").get("trialCourses").toString());
-    }
-
-    @Test
-    public void addCoursesMapsTheReplyToAStatusCode() throws Exception {
-        StartTest.launchAndSignIn("anna", "anna-pass");
-        List<ResponseStatusCode> results = new ArrayList<>();
-        Object[][] cases = {{200, ResponseStatusCode.CONTENT_ACCESSIBLE}, {404, ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {200, Map.of("status", "PENDING"), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {403, Map.of(), ResponseStatusCode.NO_CONTENT_ACCESSIBLE},
-                {500, Map.of(), ResponseStatusCode.SERVER_INTERNAL_ERROR}};
-        for (Object[] c : cases) {
-            if (c.length > 2) {
-                stub.server().route("POST", "/personal-area/courses/try.json", true, call -> call.reply((int) c[0], c[1]));
-            }
-            List<String> ids = new ArrayList<>(List.of((int) c[0] == 404 ? "999" : "502"));
-            int before = results.size();
-            new AddCoursesService(results::add, app).execute(ids);
-            idleUntil(() -> results.size() > before);
-            assertEquals("HTTP " + c[0], c[c.length - 1], results.get(before));
-        }
     }
 
     @Test

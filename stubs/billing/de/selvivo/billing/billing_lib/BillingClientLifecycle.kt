@@ -7,14 +7,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import de.selvivo.billing.billing_lib.data.Receipt
 import de.selvivo.billing.billing_lib.data.SubscriptionStatus
 import de.selvivo.billing.exceptions.UserCancelled
 
 /**
  * The billing client, answering as a store where the user has bought nothing: restoring gives an
- * empty list and a purchase flow ends in UserCancelled. Product details come from products.json
- * beside this package. Only test code fills [purchases], which makes the store answer paid.
+ * empty list and a purchase flow ends in UserCancelled. Product details come from the "products"
+ * of products.json beside this package. Only test code fills [purchases], which makes the store
+ * answer paid.
  */
 class BillingClientLifecycle : DefaultLifecycleObserver {
 
@@ -30,7 +32,7 @@ class BillingClientLifecycle : DefaultLifecycleObserver {
 
     fun querySkuDetails(skus: List<String>, isInApp: Boolean) {
         val products = javaClass.getResourceAsStream(PRODUCTS)!!.reader().use {
-            Gson().fromJson(it, Array<SubscriptionStatus>::class.java)
+            Gson().fromJson(JsonParser.parseReader(it).asJsonObject["products"], Array<SubscriptionStatus>::class.java)
         }
         skusWithSkuDetails.postValue(products.filter { it.productId in skus }.associateBy { it.productId })
     }
