@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -247,7 +248,9 @@ public class CourseServicesTest {
 
     @Test
     public void dlmsDownloadIsPolledUntilReadyErrorOrLimit() throws Exception {
+        long start = SystemClock.uptimeMillis();
         assertEquals(stub.baseUrl() + "files/dlm-1.pdf", download(1));
+        assertTrue("a second between the 3 polls", SystemClock.uptimeMillis() - start >= 2000);
         assertNull(download(2));
         assertNull(download(3));
         assertEquals(3, polled(1));

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** J27: patient notes screen (list, delete, navigation, offline banner) and view model edit/save against the stub server. */
@@ -134,6 +135,8 @@ public class PatientNotesTest {
         vm.savePatientNote(created);
         idleUntil(() -> Boolean.TRUE.equals(vm.getNoteCreated().getValue()));
         assertEquals("01/05/2025", annasNotes().get(2).getAsJsonObject().get("note_date").getAsString());
+        // The notes stay out of the device log.
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Stable angina") || log.msg.contains("01/05/2025")));
     }
 
     @Test

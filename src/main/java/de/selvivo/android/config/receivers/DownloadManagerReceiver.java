@@ -22,6 +22,7 @@ import io.realm.Realm;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import javax.inject.Inject;
 
@@ -170,8 +171,7 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Only IOException is caught, and it is only logged. The lecture stays marked COMPLETED even
-     * if the copy fails.
+     * A failed copy is rethrown unchecked, so onReceive cancels the lecture's download.
      */
     private void transferDownloadedFile(Context context, Cursor cursor, Lecture downloadedLecture) {
         String localFileName = cursor.getString(cursor.getColumnIndex(
@@ -180,11 +180,12 @@ public class DownloadManagerReceiver extends BroadcastReceiver {
             // With no current user, an empty string is passed as the user id.
             File downloadedFile = FileUtils.getDownloadedLectureFile(context,
                     User.currentUser() != null ? User.currentUser().getUId() : "",
-                    downloadedLecture.getUId(), downloadedLecture.getUId());
+                    downloadedLecture.getUId(), downloadedLecture.getNormalizedTitle());
 
             FileUtils.copy(new File(localFileName), downloadedFile);
         } catch (IOException e) {
             Log.d(LOG_TAG, "Error while transfering downloaded file.", e);
+            throw new UncheckedIOException(e);
         }
     }
 }

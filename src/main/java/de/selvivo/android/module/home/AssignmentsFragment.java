@@ -65,6 +65,8 @@ public class AssignmentsFragment extends BaseAppFragment {
 
 	private int page = 1;
 
+	private int totalItemsCount;
+
 	@Inject
 	SelvivoApplication application;
 
@@ -88,8 +90,9 @@ public class AssignmentsFragment extends BaseAppFragment {
 		ButterKnife.bind(this, rootView);
 
 		// The arguments must contain EXTRA_RESPONSE. It supplies the initial subtitle and the
-		// total count used for paging.
+		// total count that paging starts from.
 		final AssignmentsResponse response = (AssignmentsResponse) getArguments().getSerializable(EXTRA_RESPONSE);
+		totalItemsCount = response.getMeta().getTotalItemsCount();
 
 		final String assignmentsSubtitle = HomeCardsAdapter.getAssignmentsSubtitle(response, getActivity());
 
@@ -110,9 +113,9 @@ public class AssignmentsFragment extends BaseAppFragment {
 
 				Log.d("http", "assignmentsAdapter.getItemCount():" + assignmentsAdapter.getItemCount());
 
-				// More pages are requested only while fewer rows are shown than the total count in
-				// the response passed as an argument.
-				if (assignmentsAdapter.getItemCount() < response.getMeta().getTotalItemsCount()) {
+				// More pages are requested only while fewer rows are shown than the total count of
+				// the latest response.
+				if (assignmentsAdapter.getItemCount() < totalItemsCount) {
 					loadService();
 				}
 			}
@@ -252,6 +255,7 @@ public class AssignmentsFragment extends BaseAppFragment {
 				assignmentsResponse.getResponse(), getActivity());
 
 		headerSubtitle.setText(assignmentsSubtitle);
+		totalItemsCount = assignmentsResponse.getResponse().getMeta().getTotalItemsCount();
 
 		// An empty response closes the screen, including a refresh after the last assignment was
 		// removed.

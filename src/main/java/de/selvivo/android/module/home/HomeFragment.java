@@ -183,6 +183,10 @@ public class HomeFragment extends BaseAppFragment {
                 getActionBar().setDisplayHomeAsUpEnabled(true);
                 getActionBar().setTitle(getResources().getString(R.string.title_downloads));
 
+            } else if (getChildFragmentManager().getBackStackEntryCount() > 0) {
+                // Assignments and bookmarks keep the title and up arrow that their show methods set.
+                settingsMenuItem.setVisible(false);
+
             } else {
                 settingsMenuItem.setVisible(true);
                 getActionBar().setDisplayHomeAsUpEnabled(false);
@@ -211,9 +215,10 @@ public class HomeFragment extends BaseAppFragment {
      * press either closes settings or pops a single child back stack entry.
      */
     public boolean onBackPressed() {
-        // Settings closes by swapping home content into the container, not by popping the back
-        // stack.
+        // Settings closes by popping its back stack entry and swapping home content into the
+        // container.
         if (settingsShown) {
+            getChildFragmentManager().popBackStackImmediate();
             showHomeContent();
             return true;
         }

@@ -122,9 +122,7 @@ public class DownloadManagerReceiverTest {
 
         assertEquals(DownloadState.COMPLETED, state("5"));
         assertEquals(DownloadState.DOWNLOADING, state("6"));
-        File[] lectureFolder = FileUtils.getDownloadedLectureFile(app, "1001", "5", "").listFiles();
-        assertEquals(1, lectureFolder.length);
-        assertArrayEquals(video, Files.readAllBytes(lectureFolder[0].toPath()));
+        assertArrayEquals(video, Files.readAllBytes(FileUtils.getDownloadedLectureFile(app, "1001", "5", "lecture-5").toPath()));
         assertEquals(List.of(DownloadManagerState.FINISHED), events);
     }
 

@@ -225,6 +225,7 @@ public class HomeTest {
         idle();
         assertTrue(shown(home) instanceof HomeContentFragment);
         assertBar(home, R.string.action_home, false);
+        assertEquals(0, home.getChildFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -259,6 +260,10 @@ public class HomeTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 12);
         assertEquals(12, annasAssignments().size());
+        // The refreshed total (12) ends paging: scrolling to the end asks for no page past it.
+        list.nestedScrollView.scrollTo(0, 0);
+        list.nestedScrollView.scrollTo(0, 100_000);
+        assertEquals(View.GONE, list.progressBarView.getVisibility());
 
         EventBus.getDefault().post(new RemoveSelfAssignmentViewEvent(999));
         idleUntil(() -> home.getString(R.string.no_internet_connection).equals(ShadowToast.getTextOfLatestToast()));

@@ -3,6 +3,8 @@ package de.selvivo.android.module.lecture.quiz;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.fragment.app.Fragment;
+
 import de.selvivo.android.SelvivoApplication;
 import de.selvivo.android.ModuleMediator;
 import de.selvivo.android.R;
@@ -94,6 +96,13 @@ public class QuizActivity extends RequestedOrientationActivity {
     public void onBackPressed() {
         preferences.hasUserAccess();
 
+        // While the old question fragment disallows back, it handles the press itself, as in
+        // QuizOverviewActivity.
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("fragment_course");
+        if (fragment instanceof QuestionFragment && !((QuestionFragment) fragment).isBackPressedAllowed()) {
+            ((QuestionFragment) fragment).performBack();
+            return;
+        }
         super.onBackPressed();
     }
 }

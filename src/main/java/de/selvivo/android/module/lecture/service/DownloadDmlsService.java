@@ -2,6 +2,7 @@ package de.selvivo.android.module.lecture.service;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.SystemClock;
 import android.util.Log;
 
 import de.selvivo.android.service.CommunicationService;
@@ -19,6 +20,7 @@ import org.json.JSONObject;
 public class DownloadDmlsService extends AsyncTask<String, Void, String> {
 
     private static final String LOG_TAG = DownloadDmlsService.class.getSimpleName();
+    private static final long POLL_INTERVAL_MILLIS = 1000;
 
     private final Context context;
     private CommunicationService<String> communicationService;
@@ -47,8 +49,8 @@ public class DownloadDmlsService extends AsyncTask<String, Void, String> {
     }
 
     /**
-     * Each new poll is a nested call, with no pause between requests, so the stack grows by one
-     * frame per poll, up to 40 deep.
+     * Each new poll is a nested call, a second after the previous answer, so the stack grows by
+     * one frame per poll, up to 40 deep.
      */
     private RequestResponse requestDownload(String url) {
         RequestResponse response = null;
@@ -86,6 +88,7 @@ public class DownloadDmlsService extends AsyncTask<String, Void, String> {
                     // responses this returns 200 with a null URL, which doInBackground passes on
                     // as null.
                     if (maxRequestsCounter < 40) {
+                        SystemClock.sleep(POLL_INTERVAL_MILLIS);
                         RequestResponse recursionResponse = requestDownload(url);
 
                         // A null from a deeper poll (error, non-200, bad JSON) falls through to

@@ -90,7 +90,7 @@ class PatientNotesRepository(private val requestQueue: RequestQueue): PatientNot
             Log.d(TAG, "Error while renaming list : " + je.localizedMessage)
             failureHandler.invoke(je)
         }
-        Log.d(TAG, "Action create patient note API url : $postBody")
+        Log.d(TAG, "Action create patient note API url : $url")
 
         val request = AuthRequest(Request.Method.POST,
             url,
@@ -156,14 +156,14 @@ class PatientNotesRepository(private val requestQueue: RequestQueue): PatientNot
             Log.d(TAG, "Error while renaming list : " + je.localizedMessage)
             failureHandler.invoke(je)
         }
-        Log.d(TAG, "Action edit patient note API url : $postBody")
+        Log.d(TAG, "Action edit patient note API url : $url")
 
         val request = AuthRequest(Request.Method.PUT,
             url,
             postBody,
             Response.Listener { response ->
                 try {
-                    Log.d(TAG, "response: $response")
+                    Log.d(TAG, "response for note ${patientNoteData.id}")
                     successHandler.invoke(null)
                 } catch (je: JSONException) {
                     failureHandler.invoke(je)
