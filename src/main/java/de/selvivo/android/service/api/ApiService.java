@@ -9,16 +9,29 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
 
 import de.selvivo.android.SelvivoApplication;
 import de.selvivo.android.config.WSConfig;
 import de.selvivo.android.dao.model.assignments.AssignmentsResponse;
+import de.selvivo.android.dao.model.courses.Item;
+import de.selvivo.android.dao.model.home.CurriculumContentItem;
+import de.selvivo.android.dao.model.home.Qbank;
 import de.selvivo.android.dao.model.home.Qotd;
+import de.selvivo.android.model.Bookmark;
+import de.selvivo.android.model.Catalog;
+import de.selvivo.android.model.Category;
+import de.selvivo.android.model.LearningObjective;
+import de.selvivo.android.model.Note;
+import de.selvivo.android.model.Phase;
+import de.selvivo.android.model.Question;
 import de.selvivo.android.module.home.ItemsContentResolver;
 import de.selvivo.android.module.home.events.AssignmentsResponseEvent;
+import de.selvivo.android.module.qbank.model.CategoryItem;
 import de.selvivo.android.service.api.events.QotdResultEvent;
 import de.selvivo.android.service.api.events.ResendEmailEvent;
 
+import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +41,7 @@ import org.json.JSONObject;
 /**
  * Server calls whose results are posted on the EventBus. The startAction methods send their
  * request at once on the app's Volley queue; the results are posted from Volley's main-thread
- * callbacks. No anonymous classes here: the ApiService$N names belong to the Gson type tokens.
+ * callbacks. The inner classes at the end are Gson type tokens for the lists the server answers.
  */
 public class ApiService extends IntentService {
 
@@ -109,5 +122,78 @@ public class ApiService extends IntentService {
 
     private static RequestQueue requestQueue(Context context) {
         return ((SelvivoApplication) context.getApplicationContext()).component().requestQueue();
+    }
+
+    /**
+     * Captures the full generic type List<CurriculumContentItem> for Gson. Erasure would otherwise
+     * lose it at runtime.
+     */
+    class CurriculumContentItemListType extends TypeToken<List<CurriculumContentItem>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Item> so Gson builds Item elements, not maps.
+     */
+    class CourseItemListType extends TypeToken<List<Item>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Question> so Gson can deserialize each element as Question.
+     */
+    class QuestionListType extends TypeToken<List<Question>> {
+    }
+
+    /**
+     * Keeps the runtime type List<String> so Gson yields String elements.
+     */
+    class StringListType extends TypeToken<List<String>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Bookmark> so Gson can deserialize each element as Bookmark.
+     */
+    class BookmarkListType extends TypeToken<List<Bookmark>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Qbank> so Gson can deserialize its elements.
+     */
+    class QbankListType extends TypeToken<List<Qbank>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Phase> so Gson can deserialize each element as Phase.
+     */
+    class PhaseListType extends TypeToken<List<Phase>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Catalog> so Gson can deserialize each element as Catalog.
+     */
+    class CatalogListType extends TypeToken<List<Catalog>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Category> so Gson can deserialize each element as Category.
+     */
+    class CategoryListType extends TypeToken<List<Category>> {
+    }
+
+    /**
+     * Keeps the runtime type List<Note> so Gson can deserialize each element as Note.
+     */
+    class NoteListType extends TypeToken<List<Note>> {
+    }
+
+    /**
+     * Keeps the runtime type List<LearningObjective> so Gson can deserialize its elements.
+     */
+    class LearningObjectiveListType extends TypeToken<List<LearningObjective>> {
+    }
+
+    /**
+     * Keeps the runtime type List<CategoryItem> so Gson can deserialize each element.
+     */
+    class CategoryItemListType extends TypeToken<List<CategoryItem>> {
     }
 }
