@@ -32,7 +32,7 @@ public class DatabaseExtractManager {
     private SQLiteDatabase database;
 
     public DatabaseExtractManager() {
-        SelvivoApplication application = (SelvivoApplication) SelvivoApplication.getInstance().getApplicationContext();
+        SelvivoApplication application = SelvivoApplication.getInstance();
         application.component().inject(this);
 
         File databaseFile = application.getDatabasePath(DATABASE_NAME);

@@ -13,7 +13,7 @@ public class SelvivoMigration {
      * Per-user "done" flag key. For example, userId "42" gives
      * "has_migrated_database_for_user_42", and a null userId gives the suffix "null".
      */
-    private static final String MIGRATION_DONE_INDEX = "has_migrated_database_for_user_%s";
+    private static final String MIGRATION_DONE_KEY_FORMAT = "has_migrated_database_for_user_%s";
 
     @Inject
     AppSharedPreferences preferences;
@@ -23,11 +23,11 @@ public class SelvivoMigration {
      * needs the SelvivoApplication instance to exist already.
      */
     public SelvivoMigration() {
-        ((SelvivoApplication) SelvivoApplication.getInstance().getApplicationContext()).component().inject(this);
+        SelvivoApplication.getInstance().component().inject(this);
     }
 
     public void migrateForUserWithId(String userId) {
-        if (preferences.getBoolean(String.format(MIGRATION_DONE_INDEX, userId), false)) {
+        if (preferences.getBoolean(String.format(MIGRATION_DONE_KEY_FORMAT, userId), false)) {
             // We have already migrated!
             return;
         }
@@ -36,7 +36,7 @@ public class SelvivoMigration {
         // A null user means there is nothing to migrate.
         User user = extractManager.extractUser(userId);
         if (user != null) {
-            if (preferences.getBoolean(String.format(SelvivoMigration.MIGRATION_DONE_INDEX, userId), false)) {
+            if (preferences.getBoolean(String.format(MIGRATION_DONE_KEY_FORMAT, userId), false)) {
                 Log.d(SelvivoMigration.class.getSimpleName(), "The migration for the current user is DONE.");
                 return;
             }
@@ -45,7 +45,7 @@ public class SelvivoMigration {
             extractManager.getCoursesAndLecturesIfExists(user.getInternalId());
             // The flag is written only after the courses were copied. If that step throws, the
             // flag stays unset and migration is retried next time.
-            preferences.writePreference(String.format(SelvivoMigration.MIGRATION_DONE_INDEX, userId), true);
+            preferences.writePreference(String.format(MIGRATION_DONE_KEY_FORMAT, userId), true);
 
             // Close the old database
             extractManager.closeDatabase();
@@ -53,7 +53,7 @@ public class SelvivoMigration {
         } else {
             // The flag is also set when no user was found, so the extraction is not attempted
             // again for this id.
-            preferences.writePreference(String.format(MIGRATION_DONE_INDEX, userId), true);
+            preferences.writePreference(String.format(MIGRATION_DONE_KEY_FORMAT, userId), true);
         }
 
     }

@@ -26,10 +26,9 @@ public class SelvivoRetryPolicy extends DefaultRetryPolicy {
     /**
      * Fields are injected here so they are set before Volley can call retry().
      */
-    public SelvivoRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultFloat) {
-        super(initialTimeoutMs, maxNumRetries, backoffMultFloat);
-        ((SelvivoApplication) SelvivoApplication.getInstance().getApplicationContext())
-                .component().inject(this);
+    public SelvivoRetryPolicy(int initialTimeoutMs, int maxNumRetries, float backoffMultiplier) {
+        super(initialTimeoutMs, maxNumRetries, backoffMultiplier);
+        SelvivoApplication.getInstance().component().inject(this);
     }
 
     @Override

@@ -17,23 +17,22 @@ public class StringAuthRequest extends StringRequest {
 
     /**
      * @param method        HTTP method.
-     * @param path          Url for the request.
+     * @param url           Url for the request.
      * @param listener      Success listener.
      * @param errorListener Error listener.
      */
-    public StringAuthRequest(int method, String path, Response.Listener<String> listener,
+    public StringAuthRequest(int method, String url, Response.Listener<String> listener,
                              Response.ErrorListener errorListener) {
-        super(method, path, listener, errorListener);
+        super(method, url, listener, errorListener);
         // Responses are never stored in Volley's cache, so every send goes to the network.
         setShouldCache(false);
         // One policy for the request's life, so Volley's retries count against it.
-        setRetryPolicy(new SelvivoRetryPolicy(API_TIMEOUT_MILLIS, 1, (float) 1));
+        setRetryPolicy(new SelvivoRetryPolicy(API_TIMEOUT_MILLIS, 1, 1f));
     }
 
     @Override
     public Map<String,String> getHeaders() {
         // A new, empty, mutable map on every call. No headers are added here.
-        Map<String,String> headers = new HashMap<String,String>();
-        return headers;
+        return new HashMap<>();
     }
 }

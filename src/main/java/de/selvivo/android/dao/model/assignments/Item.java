@@ -41,7 +41,7 @@ public class Item implements Serializable {
     }
 
     /**
-     * The ISO date (yyyy-MM-dd), or null.
+     * The ISO date and time (yyyy-MM-dd'T'HH:mm:ss), or null.
      */
     public String getDueDate() {
         return dueDate;
