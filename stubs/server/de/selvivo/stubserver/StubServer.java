@@ -38,7 +38,7 @@ import java.util.regex.Pattern;
  */
 public final class StubServer {
 
-    /** The work of one endpoint; a malformed request body answers 400, any other exception 500. */
+    /** The work of one endpoint; a malformed request body answers 400, any other runtime exception 500. */
     @FunctionalInterface
     public interface Handler {
         void handle(Call call) throws IOException;

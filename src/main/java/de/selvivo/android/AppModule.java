@@ -152,7 +152,7 @@ public class AppModule {
      */
     @Singleton
     @Provides
-    public RequestQueue provideApiService() {
+    public RequestQueue provideRequestQueue() {
         SiCookieStore2 store = new SiCookieStore2(SelvivoApplication.getInstance());
         // Every HTTP stack that uses CookieHandler.getDefault() now shares this store and accepts
         // cookies from any host.

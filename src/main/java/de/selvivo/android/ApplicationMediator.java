@@ -37,7 +37,7 @@ import javax.inject.Inject;
 public class ApplicationMediator implements ModuleMediator {
 
     @Inject
-     CourseModule coursesModel;
+     CourseModule courseModule;
     @Inject
      LectureModule lectureModule;
     @Inject
@@ -92,7 +92,7 @@ public class ApplicationMediator implements ModuleMediator {
 
     @Override
     public void openCourse(Bundle parameters) {
-        application.startActivity(coursesModel.buildIntent(parameters));
+        application.startActivity(courseModule.buildIntent(parameters));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ApplicationMediator implements ModuleMediator {
         if (parameters.getStringArrayList("courses") != null){
             AddCoursesService addCoursesService = new AddCoursesService(new CommunicationService<ResponseStatusCode>() {
                 @Override
-                public void onRequestCompleted(ResponseStatusCode parsingObject) {
+                public void onRequestCompleted(ResponseStatusCode result) {
                     User loggedInUser = application.getLoggedInUser();
                     // The user is flagged and persisted before the confirmation screen starts, so
                     // that screen reads the updated user.

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class B2BMediator implements ModuleMediator {
 
     @Inject
-     CourseModule coursesModel;
+     CourseModule courseModule;
     @Inject
      LectureModule lectureModule;
     @Inject
@@ -59,7 +59,7 @@ public class B2BMediator implements ModuleMediator {
     @Override
     public void showMainScreen() {
         // Writes "check_offline" = true on every call, before the home activity starts.
-        appSharedPreferences.writePreference("check_offline", Boolean.valueOf(true));
+        appSharedPreferences.writePreference("check_offline", true);
         application.startActivity(homeModule.buildIntent());
     }
 
@@ -70,7 +70,7 @@ public class B2BMediator implements ModuleMediator {
 
     @Override
     public void openCourse(Bundle parameters) {
-        application.startActivity(coursesModel.buildIntent(parameters));
+        application.startActivity(courseModule.buildIntent(parameters));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
 
   private final Provider<HomeModule> homeModuleProvider;
 
-  private final Provider<CourseModule> coursesModelProvider;
+  private final Provider<CourseModule> courseModuleProvider;
 
   private final Provider<LectureModule> lectureModuleProvider;
 
@@ -39,7 +39,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
       Provider<SelvivoApplication> applicationProvider,
       Provider<AuthenticationModule> authenticationModuleProvider,
       Provider<HomeModule> homeModuleProvider,
-      Provider<CourseModule> coursesModelProvider,
+      Provider<CourseModule> courseModuleProvider,
       Provider<LectureModule> lectureModuleProvider,
       Provider<SettingsModule> settingsModuleProvider,
       Provider<SearchModule> searchModuleProvider,
@@ -48,7 +48,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
     this.applicationProvider = applicationProvider;
     this.authenticationModuleProvider = authenticationModuleProvider;
     this.homeModuleProvider = homeModuleProvider;
-    this.coursesModelProvider = coursesModelProvider;
+    this.courseModuleProvider = courseModuleProvider;
     this.lectureModuleProvider = lectureModuleProvider;
     this.settingsModuleProvider = settingsModuleProvider;
     this.searchModuleProvider = searchModuleProvider;
@@ -66,7 +66,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
     B2BMediator_MembersInjector.injectApplication(instance, applicationProvider.get());
     B2BMediator_MembersInjector.injectAuthenticationModule(instance, authenticationModuleProvider.get());
     B2BMediator_MembersInjector.injectHomeModule(instance, homeModuleProvider.get());
-    B2BMediator_MembersInjector.injectCoursesModel(instance, coursesModelProvider.get());
+    B2BMediator_MembersInjector.injectCourseModule(instance, courseModuleProvider.get());
     B2BMediator_MembersInjector.injectLectureModule(instance, lectureModuleProvider.get());
     B2BMediator_MembersInjector.injectSettingsModule(instance, settingsModuleProvider.get());
     B2BMediator_MembersInjector.injectSearchModule(instance, searchModuleProvider.get());
@@ -82,7 +82,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
       Provider<SelvivoApplication> applicationProvider,
       Provider<AuthenticationModule> authenticationModuleProvider,
       Provider<HomeModule> homeModuleProvider,
-      Provider<CourseModule> coursesModelProvider,
+      Provider<CourseModule> courseModuleProvider,
       Provider<LectureModule> lectureModuleProvider,
       Provider<SettingsModule> settingsModuleProvider,
       Provider<SearchModule> searchModuleProvider,
@@ -92,7 +92,7 @@ public final class B2BMediator_Factory implements Factory<B2BMediator> {
         applicationProvider,
         authenticationModuleProvider,
         homeModuleProvider,
-        coursesModelProvider,
+        courseModuleProvider,
         lectureModuleProvider,
         settingsModuleProvider,
         searchModuleProvider,

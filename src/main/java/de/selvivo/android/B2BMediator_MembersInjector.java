@@ -20,7 +20,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
 
   private final Provider<HomeModule> homeModuleProvider;
 
-  private final Provider<CourseModule> coursesModelProvider;
+  private final Provider<CourseModule> courseModuleProvider;
 
   private final Provider<LectureModule> lectureModuleProvider;
 
@@ -39,7 +39,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
       Provider<SelvivoApplication> applicationProvider,
       Provider<AuthenticationModule> authenticationModuleProvider,
       Provider<HomeModule> homeModuleProvider,
-      Provider<CourseModule> coursesModelProvider,
+      Provider<CourseModule> courseModuleProvider,
       Provider<LectureModule> lectureModuleProvider,
       Provider<SettingsModule> settingsModuleProvider,
       Provider<SearchModule> searchModuleProvider,
@@ -48,7 +48,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
     this.applicationProvider = applicationProvider;
     this.authenticationModuleProvider = authenticationModuleProvider;
     this.homeModuleProvider = homeModuleProvider;
-    this.coursesModelProvider = coursesModelProvider;
+    this.courseModuleProvider = courseModuleProvider;
     this.lectureModuleProvider = lectureModuleProvider;
     this.settingsModuleProvider = settingsModuleProvider;
     this.searchModuleProvider = searchModuleProvider;
@@ -60,7 +60,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
       Provider<SelvivoApplication> applicationProvider,
       Provider<AuthenticationModule> authenticationModuleProvider,
       Provider<HomeModule> homeModuleProvider,
-      Provider<CourseModule> coursesModelProvider,
+      Provider<CourseModule> courseModuleProvider,
       Provider<LectureModule> lectureModuleProvider,
       Provider<SettingsModule> settingsModuleProvider,
       Provider<SearchModule> searchModuleProvider,
@@ -70,7 +70,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
         applicationProvider,
         authenticationModuleProvider,
         homeModuleProvider,
-        coursesModelProvider,
+        courseModuleProvider,
         lectureModuleProvider,
         settingsModuleProvider,
         searchModuleProvider,
@@ -87,7 +87,7 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
     injectApplication(instance, applicationProvider.get());
     injectAuthenticationModule(instance, authenticationModuleProvider.get());
     injectHomeModule(instance, homeModuleProvider.get());
-    injectCoursesModel(instance, coursesModelProvider.get());
+    injectCourseModule(instance, courseModuleProvider.get());
     injectLectureModule(instance, lectureModuleProvider.get());
     injectSettingsModule(instance, settingsModuleProvider.get());
     injectSearchModule(instance, searchModuleProvider.get());
@@ -113,11 +113,11 @@ public final class B2BMediator_MembersInjector implements MembersInjector<B2BMed
   }
 
   /**
-   * Assigns to the field named coursesModel, whose type is CourseModule. Renaming the field means
+   * Assigns to the field named courseModule, whose type is CourseModule. Renaming the field means
    * renaming this setter to match.
    */
-  public static void injectCoursesModel(B2BMediator instance, CourseModule coursesModel) {
-    instance.coursesModel = coursesModel;
+  public static void injectCourseModule(B2BMediator instance, CourseModule courseModule) {
+    instance.courseModule = courseModule;
   }
 
   public static void injectLectureModule(B2BMediator instance, LectureModule lectureModule) {
