@@ -93,7 +93,6 @@ class SubscriptionFragment : BaseAppFragment() {
         displayProducts()
     }
 
-    //******************************* Private Methods *********************************************
     fun onBillingSetupFinished(isInApp: Boolean) {
         // Observers use viewLifecycleOwner, so they are removed when the view is destroyed, not
         // when the fragment is.
@@ -138,12 +137,12 @@ class SubscriptionFragment : BaseAppFragment() {
                 subscriptionPlans.clear()
                 // The plans are sorted by ascending price. If the map is null, the list is left
                 // empty after the clear.
-                skusWithSkuDetails?.values?.sortedBy { sortByPrice(it) }?.let { subscriptionPlans.addAll(it) }
+                skusWithSkuDetails?.values?.sortedBy { priceOf(it) }?.let { subscriptionPlans.addAll(it) }
                 adapter.setData(subscriptionPlans)
             })
     }
 
-    fun sortByPrice(p: SubscriptionStatus): Double {
+    fun priceOf(p: SubscriptionStatus): Double {
         return p.price
     }
 
@@ -164,11 +163,11 @@ class SubscriptionFragment : BaseAppFragment() {
         view?.findViewById<TextView>(R.id.terms_of_use_text_view)?.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val label: String = getString(R.string.company_term_of_use)
-                val getUrl = "https://www.selvivo.de/$label"
+                val url = "https://www.selvivo.de/$label"
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
-                        getUrl,
+                        url,
                         getString(R.string.app_name), R.drawable.ic_close_black_24dp
                     )
                 )
@@ -178,11 +177,11 @@ class SubscriptionFragment : BaseAppFragment() {
         view?.findViewById<TextView>(R.id.privacy_policy_text_view)?.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 val label: String = getString(R.string.company_data_privacy)
-                val getUrl = "https://www.selvivo.de/$label"
+                val url = "https://www.selvivo.de/$label"
                 startActivity(
                     WebViewActivity.createIntent(
                         activity,
-                        getUrl,
+                        url,
                         getString(R.string.app_name), R.drawable.ic_close_black_24dp
                     )
                 )
@@ -394,13 +393,13 @@ class SubscriptionFragment : BaseAppFragment() {
         price: String,
         currency: String
     ) {
-        val gAppPrice = price.toDouble()
+        val grossPrice = price.toDouble()
         // Example: a price of 11.90 gives 11.90 - 11.90 / 1.19 = 11.90 - 10.00 = 1.90, rounded to
         // two decimals. This tax is the part of the gross price above price / 1.19.
-        val tax: Double = CalculationUtils().roundNumber((gAppPrice - gAppPrice / 1.19), 2)
+        val tax: Double = CalculationUtils().roundNumber((grossPrice - grossPrice / 1.19), 2)
 
         application.trackTransaction(
-            transactionId, "Google In App Product", gAppPrice, tax, 0.0, currency
+            transactionId, "Google In App Product", grossPrice, tax, 0.0, currency
         )
         application.trackItem(
             transactionId,
@@ -413,7 +412,7 @@ class SubscriptionFragment : BaseAppFragment() {
         )
 
         val event = AdjustEvent("")
-        event.setRevenue(gAppPrice, currency)
+        event.setRevenue(grossPrice, currency)
         Adjust.trackEvent(event)
     }
 

@@ -10,7 +10,6 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import de.selvivo.android.R
-import de.selvivo.android.module.payment.VerticalTextView
 import de.selvivo.billing.billing_lib.data.SubscriptionStatus
 import java.util.Locale
 
@@ -59,7 +58,7 @@ class SubscriptionPlanCardViewAdapter(
                         )
                     )
                     holder.bestSellerTextView.text = context.getString(R.string.label_flexible)
-                    (holder.bestSellerTextView as VerticalTextView).setTextColor(
+                    holder.bestSellerTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.raccoon_1000
@@ -83,7 +82,7 @@ class SubscriptionPlanCardViewAdapter(
                             R.color.grey
                         )
                     )
-                    (holder.bestSellerTextView as VerticalTextView).setTextColor(
+                    holder.bestSellerTextView.setTextColor(
                         ContextCompat.getColor(
                             context,
                             R.color.raccoon_1000

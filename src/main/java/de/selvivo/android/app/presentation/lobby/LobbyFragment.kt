@@ -67,8 +67,8 @@ class LobbyFragment : Fragment() {
             NetworkLiveData.init(it)
             // Visibility of the offline banner follows each connectivity value. The observer is
             // removed with the view lifecycle.
-            NetworkLiveData.observe(viewLifecycleOwner, Observer<Boolean> { networkStat ->
-                if (networkStat) {
+            NetworkLiveData.observe(viewLifecycleOwner, Observer<Boolean> { hasInternetConnection ->
+                if (hasInternetConnection) {
                     requireView().findViewById<View>(R.id.noInternetConnectionView).visibility =
                         View.GONE
                 } else {
@@ -239,7 +239,7 @@ class LobbyFragment : Fragment() {
                     // outside the window stays enabled, while a "start" outside it is shown but
                     // disabled.
                     val today = Date()
-                    val updateBtnState = it.action != "disabled"
+                    val isPrimaryButtonEnabled = it.action != "disabled"
                             && (today.withinTimeWindow(it.startDate, it.endDate) || it.action == "resume")
 
                     // Timers start only for dates still in the future, each given the span left
@@ -255,7 +255,7 @@ class LobbyFragment : Fragment() {
                     }
 
                     requireView().findViewById<Button>(R.id.primaryButton).isEnabled =
-                        updateBtnState
+                        isPrimaryButtonEnabled
 
                     // Both are hidden first, so an assignment that is not single-attempt shows
                     // neither message.

@@ -11,7 +11,8 @@ import javax.inject.Inject
 
 /**
  * The repository callbacks assign LiveData.value, which LiveData only accepts on the main thread.
- * Every request sets isLoading to true first, and both of its callbacks reset it.
+ * Every request sets isLoading to true first, and both of its callbacks reset it, except that a
+ * successful delete keeps it true and reloads the list, whose callbacks then reset it.
  */
 class PatientNotesViewModel: ViewModel() {
 

@@ -82,15 +82,13 @@ class PatientNotesRepository(private val requestQueue: RequestQueue): PatientNot
         var postBody: JSONObject = JSONObject()
 
         try {
-            val gson = Gson()
             // The body nests the serialized note as {"data": {...}}, the same wrapper key the list
             // response uses.
-            postBody.put("data", JSONObject(gson.toJson(patientNoteData)))
+            postBody.put("data", JSONObject(Gson().toJson(patientNoteData)))
         } catch (je: JSONException) {
-            Log.d(TAG, "Error while renaming list : " + je.localizedMessage)
+            Log.d(TAG, "Error while building the patient note body : " + je.localizedMessage)
             failureHandler.invoke(je)
         }
-        Log.d(TAG, "Action create patient note API url : $url")
 
         val request = AuthRequest(Request.Method.POST,
             url,
@@ -148,15 +146,13 @@ class PatientNotesRepository(private val requestQueue: RequestQueue): PatientNot
         var postBody: JSONObject = JSONObject()
 
         try {
-            val gson = Gson()
             // The body has the same {"data": {...}} shape as create, sent with PUT instead of
             // POST.
-            postBody.put("data", JSONObject(gson.toJson(patientNoteData)))
+            postBody.put("data", JSONObject(Gson().toJson(patientNoteData)))
         } catch (je: JSONException) {
-            Log.d(TAG, "Error while renaming list : " + je.localizedMessage)
+            Log.d(TAG, "Error while building the patient note body : " + je.localizedMessage)
             failureHandler.invoke(je)
         }
-        Log.d(TAG, "Action edit patient note API url : $url")
 
         val request = AuthRequest(Request.Method.PUT,
             url,
