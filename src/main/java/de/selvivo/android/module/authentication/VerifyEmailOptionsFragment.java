@@ -73,8 +73,7 @@ public class VerifyEmailOptionsFragment extends BaseAppFragment {
         super.onCreate(savedInstanceState);
         // Injection runs here, after super.onCreate. Fields such as application stay null until
         // this point, and onStart and onActivityCreated depend on them.
-        SelvivoApplication app = (SelvivoApplication) getActivity().getApplication();
-        app.component().inject(this);
+        ((SelvivoApplication) getActivity().getApplication()).component().inject(this);
     }
 
     @Override

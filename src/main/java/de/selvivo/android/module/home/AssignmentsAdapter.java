@@ -92,7 +92,7 @@ public class AssignmentsAdapter extends RecyclerView.Adapter<AssignmentsViewHold
 
 		final Item item = items.get(position);
 
-		holder.assignmentTitleTitleTextView.setText(item.getTitle());
+		holder.assignmentTitleTextView.setText(item.getTitle());
 
 		// The stored user uid must be numeric. The parsed id decides both whether the assigner
 		// name shows and whether the menu shows.
@@ -342,7 +342,7 @@ public class AssignmentsAdapter extends RecyclerView.Adapter<AssignmentsViewHold
 						builder.setTitle(R.string.title_remove_self_assigned_task)
 								.setMessage(R.string.text_remove_self_assigned_task)
 								.setNegativeButton(R.string.response_cancel,
-										(dialog1, id) -> dialog1.dismiss())
+										(dialog, which) -> dialog.dismiss())
 								.setPositiveButton(R.string.action_remove_self_assigned_task, (dialog, which) -> {
 
 									// Only an event is posted here. The subscribing fragment runs

@@ -116,7 +116,7 @@ public class AssignmentsFragment extends BaseAppFragment {
 				// More pages are requested only while fewer rows are shown than the total count of
 				// the latest response.
 				if (assignmentsAdapter.getItemCount() < totalItemsCount) {
-					loadService();
+					loadNextPage();
 				}
 			}
 		});
@@ -126,7 +126,7 @@ public class AssignmentsFragment extends BaseAppFragment {
 		return rootView;
 	}
 
-	private void loadService() {
+	private void loadNextPage() {
 
 		// The counter is incremented first, so the first request here fetches page 2. Page 1 comes
 		// from the refresh.
@@ -247,27 +247,27 @@ public class AssignmentsFragment extends BaseAppFragment {
 	 * Delivered on the main thread because the handler updates views and the adapter.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void onAssignmentsReceived(AssignmentsResponseEvent assignmentsResponse) {
+	public void onAssignmentsReceived(AssignmentsResponseEvent event) {
 
 		progressBarView.setVisibility(View.GONE);
 
 		final String assignmentsSubtitle = HomeCardsAdapter.getAssignmentsSubtitle(
-				assignmentsResponse.getResponse(), getActivity());
+				event.getResponse(), getActivity());
 
 		headerSubtitle.setText(assignmentsSubtitle);
-		totalItemsCount = assignmentsResponse.getResponse().getMeta().getTotalItemsCount();
+		totalItemsCount = event.getResponse().getMeta().getTotalItemsCount();
 
 		// An empty response closes the screen, including a refresh after the last assignment was
 		// removed.
-		if (!assignmentsResponse.getResponse().getItems().isEmpty()) {
+		if (!event.getResponse().getItems().isEmpty()) {
 
-			switch (assignmentsResponse.getContentResolver()) {
+			switch (event.getContentResolver()) {
 
 				case REFRESH:
-					assignmentsAdapter.setItems(assignmentsResponse.getResponse().getItems());
+					assignmentsAdapter.setItems(event.getResponse().getItems());
 					break;
 				case APPEND:
-					assignmentsAdapter.appendItems(assignmentsResponse.getResponse().getItems());
+					assignmentsAdapter.appendItems(event.getResponse().getItems());
 					break;
 			}
 

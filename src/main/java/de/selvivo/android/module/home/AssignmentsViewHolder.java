@@ -15,7 +15,7 @@ import de.selvivo.android.R;
  */
 public class AssignmentsViewHolder extends RecyclerView.ViewHolder {
 
-    final TextView assignmentTitleTitleTextView;
+    final TextView assignmentTitleTextView;
     final TextView assignerTextView;
     final TextView durationTextView;
     final TextView dueDateTextView;
@@ -31,7 +31,7 @@ public class AssignmentsViewHolder extends RecyclerView.ViewHolder {
 
     public AssignmentsViewHolder(@NonNull View itemView) {
         super(itemView);
-        assignmentTitleTitleTextView = itemView.findViewById(R.id.assignment_title);
+        assignmentTitleTextView = itemView.findViewById(R.id.assignment_title);
         assignerTextView = itemView.findViewById(R.id.assignment_assigner);
         durationTextView = itemView.findViewById(R.id.assignment_duration);
         dueDateTextView = itemView.findViewById(R.id.assignment_due_date);

@@ -14,14 +14,14 @@ import de.selvivo.android.R;
  */
 public class CurriculumViewHolder extends RecyclerView.ViewHolder {
 
-    final TextView curriculumTitleTitleTextView;
+    final TextView curriculumTitleTextView;
     final ImageView iconImageView;
     final ImageView svgImageview;
     final View lineDivider;
 
     public CurriculumViewHolder(@NonNull View itemView) {
         super(itemView);
-        curriculumTitleTitleTextView = itemView.findViewById(R.id.library_title);
+        curriculumTitleTextView = itemView.findViewById(R.id.library_title);
         iconImageView = itemView.findViewById(R.id.library_icon);
         svgImageview = itemView.findViewById(R.id.library_svg_image);
         lineDivider = itemView.findViewById(R.id.library_divider);

@@ -302,7 +302,7 @@ public class HomeFragment extends BaseAppFragment {
 
         Bundle args = new Bundle();
         // The response is passed as a Serializable under this key.
-        args.putSerializable("extra_response", event.getAssignmentsResponse());
+        args.putSerializable(AssignmentsFragment.EXTRA_RESPONSE, event.getAssignmentsResponse());
 
         assignmentsFragment.setArguments(args);
 
@@ -367,8 +367,7 @@ public class HomeFragment extends BaseAppFragment {
     public void onShowBookmarks(ShowBookmarksEvent event) {
         BookmarksFragment bookmarksFragment = new BookmarksFragment();
 
-        Bundle args = new Bundle();
-        bookmarksFragment.setArguments(args);
+        bookmarksFragment.setArguments(new Bundle());
 
         getChildFragmentManager()
                 .beginTransaction()

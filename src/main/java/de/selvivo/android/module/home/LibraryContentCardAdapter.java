@@ -72,7 +72,7 @@ public class LibraryContentCardAdapter extends RecyclerView.Adapter<CurriculumVi
     public void onBindViewHolder(@NonNull CurriculumViewHolder holder, int position) {
 
         final Item item = items.get(position);
-        holder.curriculumTitleTitleTextView.setText(item.getTitle());
+        holder.curriculumTitleTextView.setText(item.getTitle());
         // Categories and catalogs use the static icon. Every other type shows its SVG logo in
         // svgImageview.
         switch (item.getType()) {
