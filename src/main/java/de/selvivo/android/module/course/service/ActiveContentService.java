@@ -96,11 +96,11 @@ public class ActiveContentService extends AsyncTask<String, Integer, Course> {
 
                             RealmList<Course> updatedCourses = new RealmList<>();
 
-                            for (Course course1 : Course.getUserCourses(realm)) {
+                            for (Course userCourse : Course.getUserCourses(realm)) {
 
-                                course1.setInAccessibleArea(false);
+                                userCourse.setInAccessibleArea(false);
 
-                                realm1.copyToRealmOrUpdate(course1);
+                                realm1.copyToRealmOrUpdate(userCourse);
                             }
 
                             // update courses
@@ -109,10 +109,10 @@ public class ActiveContentService extends AsyncTask<String, Integer, Course> {
                             // update lectures
                             Course.updateLocalLectures(fetchedData.getLectures());
 
-                            for (Course course1 : updatedCourses) {
+                            for (Course updatedCourse : updatedCourses) {
 
-                                course1.setInAccessibleArea(true);
-                                realm1.copyToRealmOrUpdate(course1);
+                                updatedCourse.setInAccessibleArea(true);
+                                realm1.copyToRealmOrUpdate(updatedCourse);
                             }
                         });
                     }

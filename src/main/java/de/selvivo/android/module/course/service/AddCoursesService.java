@@ -88,8 +88,7 @@ public class AddCoursesService extends AsyncTask<List<String>, Void, ResponseSta
 
                     try {
 
-                        String serverResult = response.getResult();
-                        JSONObject jsonObject = new JSONObject(serverResult);
+                        JSONObject jsonObject = new JSONObject(response.getResult());
 
                         if (jsonObject.has("status")) {
 

@@ -80,8 +80,7 @@ public class AddSubscriptionForCoursesService extends AsyncTask<String, Void, Re
 
                     try {
 
-                        String serverResult = response.getResult();
-                        JSONObject jsonObject = new JSONObject(serverResult);
+                        JSONObject jsonObject = new JSONObject(response.getResult());
 
                         if (jsonObject.has("status")) {
 

@@ -56,7 +56,7 @@ public class CoursesContentService extends AsyncTask<String, Integer, Course> {
         this.communicationService = communicationService;
         this.serviceUri = serviceUri;
 
-        ((SelvivoApplication)SelvivoApplication.getInstance().getApplicationContext()).component().inject(this);
+        SelvivoApplication.getInstance().component().inject(this);
     }
 
     @Override
@@ -114,10 +114,9 @@ public class CoursesContentService extends AsyncTask<String, Integer, Course> {
                             }
 
                             // update data
-                            Course getCourse = updateData(serverCourse, true);
                             // updateData gets insertIfMissing true, so if it returns, the result
                             // is not null.
-                            course = getCourse;
+                            course = updateData(serverCourse, true);
                             course.setRequestStatusCode(ResponseStatusCode.CONTENT_ACCESSIBLE);
                         } catch (JsonSyntaxException e) {
 

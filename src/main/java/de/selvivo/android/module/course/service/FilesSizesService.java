@@ -69,7 +69,7 @@ public class FilesSizesService extends AsyncTask<String, Integer, Boolean> {
 
         try {
 
-           JsonObject realmObject = new JsonObject();
+           JsonObject requestBody = new JsonObject();
 
            CourseUtils courseUtils = new CourseUtils();
 
@@ -85,36 +85,32 @@ public class FilesSizesService extends AsyncTask<String, Integer, Boolean> {
                     // collect the product ids
                     JsonArray jsonProducts = new JsonArray();
 
-                    for(String productFile : ids) {
+                    for(String productId : ids) {
 
-                        jsonProducts.add(new JsonPrimitive(productFile));
+                        jsonProducts.add(new JsonPrimitive(productId));
                     }
 
                     // The body has the form {"lectures":["id1","id2"]}.
-                    realmObject.add("lectures", jsonProducts);
+                    requestBody.add("lectures", jsonProducts);
                 }
                 else {
                     return;
                 }
 
-                String callServiceResponse = null;
-
                 // request the file sizes
                 RequestResponse response = HttpConnectionProvider.getInstance().executeHttpPost(
                         WSConfig.getApiRequestUriForPlatformBy(activity, "lectures/filesizes.json"),
-                        realmObject.toString()
+                        requestBody.toString()
                 );
 
                 if (response != null) {
 
                     if (response.getStatusCode() == 200) {
 
-                        callServiceResponse = response.getResult();
-
                         Gson gsonFileSizes = new Gson();
                         Type typeMapFileSizes = new TypeToken<Map<String, Integer>>(){}.getType();
                         // Any status other than 200 leaves the stored sizes untouched.
-                        Map<String, Integer> filesSizes = gsonFileSizes.fromJson(callServiceResponse, typeMapFileSizes);
+                        Map<String, Integer> filesSizes = gsonFileSizes.fromJson(response.getResult(), typeMapFileSizes);
 
                         mapFilesSizes(course, filesSizes);
                     }
@@ -129,34 +125,34 @@ public class FilesSizesService extends AsyncTask<String, Integer, Boolean> {
 
     private void mapFilesSizes(Course course, Map<String, Integer> filesSizes) {
 
-        try (Realm updateRealmi = Realm.getDefaultInstance()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
 
             for (Lecture lecture: course.getLectures()) {
 
                 // One transaction per lecture, so lectures written before a failure stay saved.
-                updateRealmi.executeTransaction(realm -> {
+                realm.executeTransaction(r -> {
 
                     lecture.setProductId(lecture.getUId().toUpperCase());
                     // Sizes are looked up by upper-case uId and stored times 1000, so 250 becomes
                     // 250000. An id missing from the map fails on unboxing, which ends the mapping
                     // and is logged by the caller.
                     lecture.setFileSize(filesSizes.get(lecture.getUId().toUpperCase()) * 1000);
-                    updateRealmi.copyToRealmOrUpdate(lecture);
+                    realm.copyToRealmOrUpdate(lecture);
                 });
             }
         }
 
-        try (Realm updateRealmi = Realm.getDefaultInstance()) {
+        try (Realm realm = Realm.getDefaultInstance()) {
 
             if(course.hasLectures()) {
 
                 for (Lecture childLecture: course.getLectures()) {
 
-                    updateRealmi.executeTransaction(realm -> {
+                    realm.executeTransaction(r -> {
 
                         childLecture.setProductId(childLecture.getUId().toUpperCase());
                         childLecture.setFileSize(filesSizes.get(childLecture.getUId().toUpperCase()) * 1000);
-                        updateRealmi.copyToRealmOrUpdate(childLecture);
+                        realm.copyToRealmOrUpdate(childLecture);
                     });
                 }
             }

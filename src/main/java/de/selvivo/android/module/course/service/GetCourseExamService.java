@@ -48,22 +48,22 @@ public class GetCourseExamService extends AsyncTask<String, Void, Course> {
             courseId = params[0];
         }
 
-        RequestResponse verifyLecturesResponse;
+        RequestResponse examResponse;
         // Stays null on any exception or non-200 status, and that null is passed on to the
         // communicator.
         Course course = null;
 
         try {
 
-            verifyLecturesResponse =  HttpConnectionProvider.getInstance().executeHttpGet(
+            examResponse =  HttpConnectionProvider.getInstance().executeHttpGet(
                     WSConfig.getApiRequestUriForPlatformBy(context, WSConfig.buildServiceURL("course/exam/%s.json", courseId))
             );
 
-            if(verifyLecturesResponse != null  && verifyLecturesResponse.getStatusCode() == 200 ) {
+            if(examResponse != null  && examResponse.getStatusCode() == 200 ) {
 
                 // Logs the whole response body at debug level.
-                Log.d(LOG_TAG, "verifyLecturesResponse.getResult():" + verifyLecturesResponse.getResult());
-                course = new GsonBuilder().create().fromJson(verifyLecturesResponse.getResult(), Course.class);
+                Log.d(LOG_TAG, "verifyLecturesResponse.getResult():" + examResponse.getResult());
+                course = new GsonBuilder().create().fromJson(examResponse.getResult(), Course.class);
             }
         } catch (Exception e) {
             Log.e(LOG_TAG, "Can not execute the API Call.", e);

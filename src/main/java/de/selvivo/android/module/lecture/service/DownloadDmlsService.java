@@ -63,8 +63,7 @@ public class DownloadDmlsService extends AsyncTask<String, Void, String> {
         if (response != null) {
             if (response.getStatusCode() == 200) {
                 try {
-                    String result = response.getResult();
-                    JSONObject json = new JSONObject(result);
+                    JSONObject json = new JSONObject(response.getResult());
                     // This counts only responses that came back 200 and parsed as JSON. The first
                     // call makes it 1, and the 40th parsed response reaches the limit.
                     maxRequestsCounter++;

@@ -59,9 +59,8 @@ public class LectureCommentsService extends AsyncTask<String, Void, Void> {
         }
         if (response != null) {
             if (response.getStatusCode() == 200 && response.getResult() != null) {
-                String result = response.getResult();
                 try {
-                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(response.getResult());
                     // If the response has no "comments" key, the stored comments are left
                     // untouched, rather than cleared.
                     if (jsonObject.has("comments")) {
@@ -93,8 +92,7 @@ public class LectureCommentsService extends AsyncTask<String, Void, Void> {
      * or nothing changes. deleteAllFromRealm removes the comment objects themselves, not just the
      * links from the lecture.
      */
-    private void insertOrReplace(List<Comment> cl, String lectureId) {
-        final List<Comment> comments = cl;
+    private void insertOrReplace(List<Comment> comments, String lectureId) {
         try (Realm realm = Realm.getDefaultInstance()) {
             // This lecture is used without a null check. A missing lecture makes the transaction
             // throw, Realm cancels it, and the outer catch logs it.

@@ -58,9 +58,8 @@ public class LectureDlmsService extends AsyncTask<String, Void, Void> {
         }
         if (response != null) {
             if (response.getStatusCode() == 200 && response.getResult() != null) {
-                String result = response.getResult();
                 try {
-                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(response.getResult());
                     // If the response has no "dlms" key, the stored materials are kept as they
                     // are.
                     if (jsonObject.has("dlms")) {
@@ -92,9 +91,7 @@ public class LectureDlmsService extends AsyncTask<String, Void, Void> {
      * see a half-replaced list. An empty list from the server leaves the lecture with no
      * materials.
      */
-    private void insertOrReplace(List<LearnMaterial> m, String lectureId) {
-        final List<LearnMaterial> lms = m;
-
+    private void insertOrReplace(List<LearnMaterial> lms, String lectureId) {
         try (Realm realm = Realm.getDefaultInstance()) {
             final Lecture localLecture = Lecture.getLecture(realm, lectureId);
 

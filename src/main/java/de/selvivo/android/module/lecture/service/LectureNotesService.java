@@ -58,9 +58,8 @@ public class LectureNotesService extends AsyncTask<String, Void, Void> {
         }
         if (response != null) {
             if (response.getStatusCode() == 200 && response.getResult() != null) {
-                String result = response.getResult();
                 try {
-                    JSONObject jsonObject = new JSONObject(result);
+                    JSONObject jsonObject = new JSONObject(response.getResult());
                     // If the response has no "notes" key, the stored notes are kept, so locally
                     // stored notes are not lost on a partial response.
                     if (jsonObject.has("notes")) {
@@ -93,7 +92,6 @@ public class LectureNotesService extends AsyncTask<String, Void, Void> {
      * the server clears all of the lecture's notes.
      */
     private void insertOrReplace(List<Note> notes, String lectureOid) {
-        final List<Note> n = notes;
         try (Realm realm = Realm.getDefaultInstance()) {
             // This lecture is used without a null check. If it is absent, the transaction throws
             // and is cancelled.
@@ -106,7 +104,7 @@ public class LectureNotesService extends AsyncTask<String, Void, Void> {
 
                 RealmList<Note> converter = new RealmList<>();
 
-                for (Note note : n) {
+                for (Note note : notes) {
                     // Flagged synchronized before copying, because they now match the server
                     // state.
                     note.setSynchronized(true);

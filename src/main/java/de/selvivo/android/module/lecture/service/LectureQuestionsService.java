@@ -114,8 +114,8 @@ public class LectureQuestionsService extends AsyncTask<String, Integer, List<Que
                         }
                     }
                     break;
-                // Only these codes are logged. Any other status, a null body, or a network failure
-                // silently returns null.
+                // Only these codes are logged. Any other status or a null body silently returns
+                // null; a network failure is logged above and also returns null.
                 case 401:
                 case 403:
                 case 404:
@@ -135,9 +135,7 @@ public class LectureQuestionsService extends AsyncTask<String, Integer, List<Que
      * oid is looked up both as a lecture and, for exams, as a course. The same question list
      * replaces the stored questions of each one found.
      */
-    public void insertOrReplace(List<Question> q, String oid) {
-        final List<Question> questions = q;
-
+    public void insertOrReplace(List<Question> questions, String oid) {
         try (Realm realm = Realm.getDefaultInstance()) {
             final Lecture localLecture = Lecture.getLecture(realm, oid);
 

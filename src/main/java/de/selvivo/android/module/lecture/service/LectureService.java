@@ -44,12 +44,12 @@ public class LectureService extends AsyncTask<Integer, Integer, Lecture> {
     }
 
     @Override
-    protected Lecture doInBackground(Integer... postId) {
+    protected Lecture doInBackground(Integer... lectureIds) {
         // With no argument, the id defaults to 0 and "lectures/0" is requested.
-        int parameter = 0;
+        int lectureId = 0;
 
-        if (postId != null && postId.length > 0) {
-            parameter = postId[0];
+        if (lectureIds != null && lectureIds.length > 0) {
+            lectureId = lectureIds[0];
         }
 
         // This raises the priority of the pooled worker thread, and the priority stays set after
@@ -60,7 +60,7 @@ public class LectureService extends AsyncTask<Integer, Integer, Lecture> {
         try {
             response = HttpConnectionProvider.getInstance().executeHttpGet(
                     WSConfig.getApiRequestUriForPlatformBy(context,
-                            WSConfig.buildServiceURL("lectures/%s", String.valueOf(parameter))));
+                            WSConfig.buildServiceURL("lectures/%s", String.valueOf(lectureId))));
         } catch (Exception e) {
             Log.e(LOG_TAG, "", e);
         }
@@ -106,7 +106,7 @@ public class LectureService extends AsyncTask<Integer, Integer, Lecture> {
                 case 501:
                     Log.e(LOG_TAG, String.format(Locale.US, "Lecture service error has occur. " +
                                     "Code: %d. Lecture: %s Result: %s",
-                            response.getStatusCode(), parameter, response.getResult()));
+                            response.getStatusCode(), lectureId, response.getResult()));
                     // A placeholder lecture carrying only a status lets the callback tell a denial
                     // apart from a network failure, which returns null.
                     tempLec = new Lecture(ResponseStatusCode.NO_CONTENT_ACCESSIBLE);
